@@ -142,8 +142,8 @@ public class BookCatalogDialog extends AppCompatDialog implements View.OnClickLi
                 if(mIsOrder){
                     mDialog.reverse();
                     // The reversed range label starts from the last chapter, e.g. 120 chapters
-                    // show 120 to 70.
-                    mTvCenter.setText(String.format(mContext.getString(R.string.dialog_book_choose_start_end_catalog),mData.size(),mData.size() - 50));
+                    // show 120 to 71.
+                    mTvCenter.setText(String.format(mContext.getString(R.string.dialog_book_choose_start_end_catalog),mData.size(),Math.max(mData.size() - 49, 1)));
                 }else{
                     mDialog.initData();
                     mTvCenter.setText(String.format(mContext.getString(R.string.dialog_book_choose_start_end_catalog),1,mData.size()<=50 ?mData.size(): 50));

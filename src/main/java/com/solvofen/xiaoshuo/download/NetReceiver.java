@@ -57,6 +57,7 @@ public class NetReceiver extends BroadcastReceiver {
                     DownloadHelper.getInstance().startAll();
                 }
                 SpeechManager.getInstance().speakRestart();
+                flag = 0;
                 AppLog.i("NetReceiver", "网络ok,flag+" + flag);
             }
         }

@@ -397,6 +397,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, App
         switch (event.mTag) {
             case "tab_book_manager_to_gone":
                 tabLayout.setVisibility(View.VISIBLE);
+                mIvWelfare.setVisibility(View.VISIBLE);
                 break;
             case "tab_book_manager_to_show":
                 tabLayout.setVisibility(View.GONE);

@@ -546,7 +546,10 @@ public class MyNewFragment extends BaseFragment implements MyFragmentContract.Vi
     @Override
     public void getTodayRecord(UserAwardBean awardData, int awardType) {
         // Two calls to myRecordHeadData feed this method: YUANBAO fills the coin count, and
-        // XIANJIN fills today's record. Any other type is ignored.
+        // XIANJIN fills today's record. Any other type is ignored, and so is a refusal (no data).
+        if(awardData == null){
+            return;
+        }
         if(awardType ==  AwardType.YUANBAO.getType()){
             mTvCoin.setText(String.valueOf(awardData.getNum()));
         }else if(awardType ==  AwardType.XIANJIN.getType()){
@@ -564,7 +567,7 @@ public class MyNewFragment extends BaseFragment implements MyFragmentContract.Vi
     @Override
     public void refreshTaskStatus(boolean success, List<TaskStatusBean> taskStatusList) {
         // Status that arrives before the task list is dropped; nothing is kept for later.
-        if (mTaskData == null || mTaskData.isEmpty()) {
+        if (mTaskData == null || mTaskData.isEmpty() || taskStatusList == null) {
             return;
         }
 

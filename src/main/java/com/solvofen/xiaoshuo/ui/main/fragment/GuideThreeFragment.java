@@ -1,0 +1,15 @@
+package com.solvofen.xiaoshuo.ui.main.fragment;
+
+import com.solvofen.xiaoshuo.R;
+import com.solvofen.xiaoshuo.ui.bookstack.fragment.TitlePageFragment;
+
+/**
+ * 引导页 3 (shown by nothing: SplashActivity never calls initDataTwo).
+ */
+public class GuideThreeFragment extends TitlePageFragment {
+
+    @Override
+    protected int getTitleResId() {
+        return R.string.home_guide_3;
+    }
+}

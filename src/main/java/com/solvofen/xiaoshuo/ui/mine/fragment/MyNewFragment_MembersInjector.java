@@ -1,0 +1,33 @@
+package com.solvofen.xiaoshuo.ui.mine.fragment;
+
+import com.solvofen.xiaoshuo.base.BaseFragment;
+import com.solvofen.xiaoshuo.ui.mine.presenter.MyFragmentPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class MyNewFragment_MembersInjector implements MembersInjector<MyNewFragment> {
+  private final MembersInjector<BaseFragment> supertypeInjector;
+  private final Provider<MyFragmentPresenter> mPresenterProvider;
+
+  public MyNewFragment_MembersInjector(MembersInjector<BaseFragment> supertypeInjector,
+      Provider<MyFragmentPresenter> mPresenterProvider) {
+    this.supertypeInjector = supertypeInjector;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(MyNewFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    supertypeInjector.injectMembers(instance);
+    instance.mPresenter = mPresenterProvider.get();
+  }
+
+  public static MembersInjector<MyNewFragment> create(MembersInjector<BaseFragment> supertypeInjector,
+      Provider<MyFragmentPresenter> mPresenterProvider) {
+    return new MyNewFragment_MembersInjector(supertypeInjector, mPresenterProvider);
+  }
+}

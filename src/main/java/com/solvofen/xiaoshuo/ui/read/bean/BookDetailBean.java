@@ -1,0 +1,120 @@
+package com.solvofen.xiaoshuo.ui.read.bean;
+
+import com.solvofen.xiaoshuo.bean.BookMixAToc;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A book's detail; serviceSource means the server's own text. bookChapters, title and local are
+ * filled in by the client.
+ */
+public class BookDetailBean implements Serializable {
+    private String bookId;
+    private String title;
+    private String name;
+    private boolean local;
+    private transient List<BookMixAToc.DataBean> bookChapters;
+    private String coverImg;
+    private String author;
+    private String finish;
+    private String wordNum;
+    private String intro;
+    private String keywords;
+    private boolean serviceSource;
+
+    public String getBookId() {
+        return bookId;
+    }
+
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isLocal() {
+        return local;
+    }
+
+    public void setLocal(boolean local) {
+        this.local = local;
+    }
+
+    public List<BookMixAToc.DataBean> getBookChapters() {
+        return bookChapters;
+    }
+
+    public void setBookChapters(List<BookMixAToc.DataBean> bookChapters) {
+        this.bookChapters = bookChapters;
+    }
+
+    public String getCoverImg() {
+        return coverImg;
+    }
+
+    public void setCoverImg(String coverImg) {
+        this.coverImg = coverImg;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public String getFinish() {
+        return finish;
+    }
+
+    public void setFinish(String finish) {
+        this.finish = finish;
+    }
+
+    public String getWordNum() {
+        return wordNum;
+    }
+
+    public void setWordNum(String wordNum) {
+        this.wordNum = wordNum;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public void setIntro(String intro) {
+        this.intro = intro;
+    }
+
+    public String getKeywords() {
+        return keywords;
+    }
+
+    public void setKeywords(String keywords) {
+        this.keywords = keywords;
+    }
+
+    public boolean isServiceSource() {
+        return serviceSource;
+    }
+
+    public void setServiceSource(boolean serviceSource) {
+        this.serviceSource = serviceSource;
+    }
+}

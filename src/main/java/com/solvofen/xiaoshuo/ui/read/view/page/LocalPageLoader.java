@@ -1,0 +1,73 @@
+package com.solvofen.xiaoshuo.ui.read.view.page;
+
+import com.solvofen.xiaoshuo.ui.read.bean.BookDetailBean;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Page loader of a local text file (the book id is the file's path): chapters are split at
+ * "第…章/节/回" heading lines; a file without headings is one chapter.
+ */
+public class LocalPageLoader extends PageLoader {
+    private static final Pattern CHAPTER_PATTERN =
+            Pattern.compile("^[ \\t\\u3000]*第[0-9零一二三四五六七八九十百千万]+[章节回][^\\n]*$", Pattern.MULTILINE);
+
+    private String mContent = "";
+
+    public LocalPageLoader(PageView pageView, BookDetailBean book) {
+        super(pageView, book);
+    }
+
+    @Override
+    public void refreshChapterList() {
+        try (InputStream in = new FileInputStream(mCollBook.getBookId())) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            mContent = out.toString("UTF-8");
+        } catch (IOException e) {
+            mContent = "";
+        }
+        mChapterList = new ArrayList<>();
+        Matcher matcher = CHAPTER_PATTERN.matcher(mContent);
+        int start = 0;
+        String title = mCollBook.getName();
+        while (matcher.find()) {
+            if (matcher.start() > start && mContent.substring(start, matcher.start()).trim().length() > 0) {
+                addChapter(title, start, matcher.start());
+            }
+            title = matcher.group().trim();
+            start = matcher.end();
+        }
+        addChapter(title, start, mContent.length());
+        onChapterListReady();
+    }
+
+    private void addChapter(String title, int start, int end) {
+        TxtChapter chapter = new TxtChapter();
+        chapter.setBookId(mCollBook.getBookId());
+        chapter.setIndex(mChapterList.size());
+        chapter.setTitle(title);
+        chapter.setStart(start);
+        chapter.setEnd(end);
+        mChapterList.add(chapter);
+    }
+
+    @Override
+    protected boolean hasChapterData(TxtChapter chapter) {
+        return true;
+    }
+
+    @Override
+    protected String getChapterContent(TxtChapter chapter) {
+        return mContent.substring(chapter.getStart(), chapter.getEnd());
+    }
+}

@@ -1,0 +1,93 @@
+package com.solvofen.xiaoshuo;
+
+import com.solvofen.xiaoshuo.server.ReplacementServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's Robolectric tests: the replacement server runs in-process (started before the
+ * application is created, its address in the system property xiaoshuo.api.url), and waitUntil drives
+ * the main looper while Rx work on io threads finishes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    private static ReplacementServer sServer;
+    private static int sPort;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        if (sServer == null) {
+            sServer = ReplacementServer.start(sPort);
+            sPort = sServer.getPort();
+            System.setProperty("xiaoshuo.api.url", "http://127.0.0.1:" + sPort + "/");
+        }
+    }
+
+    @Before
+    public void restartServer() throws IOException {
+        startServer();
+    }
+
+    /** Runs what the test left posted (ButterKnife re-enables its taps from a posted runnable). */
+    @After
+    public void idleMainLooper() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The running server (its state, reset(), countReports...). */
+    protected static ReplacementServer server() {
+        return sServer;
+    }
+
+    /** Stops the server, for the offline paths; the next test gets it back on the same address, emptied. */
+    protected static void stopServer() {
+        sServer.stop();
+        sServer = null;
+    }
+
+    /** Idles the main looper until the condition holds; fails after about 10 s. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("condition not met within 10 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Logs in as a user does: LoginActivity, phone and password typed, the button tapped, then waits
+     * for the server's answer. Returns RESULT_OK once logged in, else RESULT_CANCELED (the reason is
+     * ShadowToast's latest text).
+     */
+    protected static int loginThroughLoginActivity(String phone, String password) {
+        org.robolectric.android.controller.ActivityController<com.solvofen.xiaoshuo.ui.login.activity.LoginActivity> login =
+                org.robolectric.Robolectric.buildActivity(com.solvofen.xiaoshuo.ui.login.activity.LoginActivity.class).setup();
+        android.app.Activity activity = login.get();
+        ((android.widget.EditText) activity.findViewById(R.id.et_login_phone)).setText(phone);
+        ((android.widget.EditText) activity.findViewById(R.id.et_login_password)).setText(password);
+        org.robolectric.shadows.ShadowToast.reset();
+        activity.findViewById(R.id.tv_login).performClick();
+        waitUntil(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        int result = shadowOf(activity).getResultCode();
+        login.pause().stop().destroy();
+        return result;
+    }
+}

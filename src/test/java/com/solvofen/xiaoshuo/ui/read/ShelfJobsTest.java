@@ -1,0 +1,157 @@
+package com.solvofen.xiaoshuo.ui.read;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.solvofen.xiaoshuo.AppTestBase;
+import com.solvofen.xiaoshuo.R;
+import com.solvofen.xiaoshuo.ReaderApplication;
+import com.solvofen.xiaoshuo.api.BookApi;
+import com.solvofen.xiaoshuo.bean.base.BaseEvent;
+import com.solvofen.xiaoshuo.constant.Constant;
+import com.solvofen.xiaoshuo.manager.UserBookRecommendManager;
+import com.solvofen.xiaoshuo.manager.UserManager;
+import com.solvofen.xiaoshuo.ui.login.bean.UserInfo;
+import com.solvofen.xiaoshuo.ui.main.activity.MainActivity;
+import com.solvofen.xiaoshuo.ui.read.activity.NewReadActivity;
+import com.solvofen.xiaoshuo.ui.read.activity.ReadRecordActivity;
+import com.solvofen.xiaoshuo.ui.read.bean.UserBookRecommendBean;
+import com.solvofen.xiaoshuo.ui.read.fragment.RecommendFragment;
+import com.solvofen.xiaoshuo.ui.search.activity.SearchActivity;
+import com.solvofen.xiaoshuo.ui.welfare.activity.NewWelfareActivity;
+import com.solvofen.xiaoshuo.utils.SharedPreferencesUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The bookshelf jobs, on home's first page for a user logged in with books on the server's shelf
+ * (1001 雾港灯塔, 1003 星河邮差).
+ */
+public class ShelfJobsTest extends AppTestBase {
+
+    private final BookApi mApi = ReaderApplication.getsInstance().getAppComponent().getReaderApi();
+    private MainActivity mMain;
+    private String mToken;
+
+    private void logIn(String phone, String... shelf) {
+        UserInfo user = mApi.phoneLogin(phone, "shelf-pw").toBlocking().first().getData();
+        mToken = user.getToken();
+        for (String bookId : shelf) {
+            mApi.addBookShelf(mToken, bookId).toBlocking().first();
+        }
+        UserManager.getInstance().saveUserInfo(ReaderApplication.getsInstance(), user);
+    }
+
+    private View shelf() {
+        SharedPreferencesUtil.getInstance().putBoolean(Constant.FIRST_USER, false);
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment fragment : mMain.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RecommendFragment) return fragment.getView();
+        }
+        throw new AssertionError("no shelf page");
+    }
+
+    private static RecyclerView.ViewHolder row(View shelf, int position) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        return ((RecyclerView) shelf.findViewById(R.id.fg_recommend_rcy)).findViewHolderForAdapterPosition(position);
+    }
+
+    private static int rows(View shelf) {
+        return ((RecyclerView) shelf.findViewById(R.id.fg_recommend_rcy)).getAdapter().getItemCount();
+    }
+
+    /** Taps a view and lets ButterKnife's debounce re-enable clicks. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private List<String> serverShelf() {
+        List<String> ids = new ArrayList<>();
+        for (UserBookRecommendBean bean : mApi.getBookShelf(mToken).toBlocking().first().getData()) {
+            ids.add(bean.getBookId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void shelfListsTheUsersBooksFromTheServerAndOpensOneInTheReader() {
+        logIn("13800000101", "1001", "1003");
+        View shelf = shelf();
+        waitUntil(() -> rows(shelf) == 2);
+        assertEquals(View.GONE, shelf.findViewById(R.id.recommend_ll_empty).getVisibility());
+        TextView first = row(shelf, 0).itemView.findViewById(R.id.item_recommend_tv_name);
+        assertEquals("星河邮差", first.getText().toString());
+
+        tap(row(shelf, 0).itemView);
+        Intent read = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(NewReadActivity.class.getName(), read.getComponent().getClassName());
+        assertTrue(read.getExtras().toString().contains("1003"));
+    }
+
+    @Test
+    public void batchManagementDeletesTheSelectedBooks() {
+        logIn("13800000102", "1001", "1003");
+        View shelf = shelf();
+        waitUntil(() -> rows(shelf) == 2);
+        tap(shelf.findViewById(R.id.ll_read_more));
+        PopupWindow menu = shadowOf(ReaderApplication.getsInstance()).getLatestPopupWindow();
+        tap(menu.getContentView().findViewById(R.id.layout_menu_tv_shelf));
+        assertFalse(mMain.findViewById(R.id.tab).isShown());
+        View delete = shelf.findViewById(R.id.fg_recommend_tv_delete);
+        assertFalse(delete.isEnabled());
+
+        tap(row(shelf, 1).itemView);
+        assertTrue(delete.isEnabled());
+        tap(delete);
+        waitUntil(() -> rows(shelf) == 1);
+
+        assertEquals(1, serverShelf().size());
+        assertEquals("1003", serverShelf().get(0));
+        assertNull(UserBookRecommendManager.getInstance().getRecommendBook("1001"));
+        assertEquals(View.GONE, shelf.findViewById(R.id.fg_recommend_manager_layout).getVisibility());
+        assertTrue(mMain.findViewById(R.id.tab).isShown());
+    }
+
+    @Test
+    public void headerShowsTheSignStateAndOpensItsScreens() {
+        logIn("13800000103");
+        long yesterday = LocalDate.now().minusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        mApi.repairSignRecord(mToken, String.valueOf(yesterday)).toBlocking().first();
+        View shelf = shelf();
+        TextView intro = shelf.findViewById(R.id.tv_intro);
+        waitUntil(() -> "今日福利已准备好！".contentEquals(intro.getText()));
+
+        mApi.addDailySign(mToken).toBlocking().first();
+        EventBus.getDefault().post(new BaseEvent<>("login_success", null));
+        waitUntil(() -> "书海淘金，阅读有礼！".contentEquals(intro.getText()));
+
+        tap(shelf.findViewById(R.id.pic_sign));
+        Intent sign = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(NewWelfareActivity.class.getName(), sign.getComponent().getClassName());
+        assertTrue(sign.getBooleanExtra("auto_sign", false));
+        tap(shelf.findViewById(R.id.ll_read_record));
+        assertEquals(ReadRecordActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
+        tap(shelf.findViewById(R.id.ll_read_suosuo));
+        assertEquals(SearchActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,212 @@
+package com.solvofen.xiaoshuo.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import static com.solvofen.xiaoshuo.server.ReplacementServer.Fail;
+import static com.solvofen.xiaoshuo.server.ReplacementServer.Req;
+import static com.solvofen.xiaoshuo.server.ReplacementServer.map;
+import static com.solvofen.xiaoshuo.server.ReplacementServer.millis;
+import static com.solvofen.xiaoshuo.server.ReplacementServer.today;
+
+/**
+ * Replacement-server area (stand-in): books, tables of contents and chapter text from the seed (the server's
+ * own source, chapter keys "bookId-n", and third-party sources, keys "s{source}-bookId-n"), the shelf,
+ * bookmarks, reading records, reading time and the daily reading reward.
+ */
+class Books {
+
+    private final ReplacementServer s;
+    private final Accounts a;
+    private int markIds;
+
+    Books(ReplacementServer s) {
+        this.s = s;
+        this.a = s.accounts;
+        s.on("getBookDetail", r -> detail(book(r.need("bookId")), r));
+        s.on("getBookMixAToc", this::toc);
+        s.onBare("goBookContent", r -> map("data", chapter(r.need("chapterOrder")).get("text").getAsString()));
+        s.onBare("getThreeBookContent", r -> chapter(r.need("chapterOrder")).get("text").getAsString());
+        s.on("getBookSource", this::sources);
+        s.on("getBookShelf", this::shelf);
+        s.on("addBookShelf", r -> {
+            a.user(r).shelf.add(book(r.need("bookId")).get("bookId").getAsString());
+            return null;
+        });
+        s.on("deleteBookShelf", r -> {
+            Accounts.User u = a.user(r);
+            for (String id : r.need("bookIds").split(",")) u.shelf.remove(id.trim());
+            return null;
+        });
+        s.on("getBookCaseAds", this::shelfAds);
+        s.on("getBookMarks", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> m : a.user(r).marks) if (m.get("bookId").equals(r.str("bookId"))) out.add(m);
+            return out;
+        });
+        s.on("addBookMark", r -> {
+            book(r.need("bookId"));
+            a.user(r).marks.add(map("id", String.valueOf(++markIds), "bookId", r.str("bookId"), "chapterOrder", r.str("chapterOrder"),
+                    "title", r.str("title"), "content", r.str("content"), "type", r.str("type"),
+                    "start", r.num("start", 0), "end", r.num("end", 0)));
+            return null;
+        });
+        s.on("deleteBookMark", r -> {
+            String id = r.need("id");
+            for (Iterator<Map<String, Object>> it = a.user(r).marks.iterator(); it.hasNext(); ) {
+                if (id.equals(it.next().get("id"))) {
+                    it.remove();
+                    return null;
+                }
+            }
+            throw new Fail("书签不存在");
+        });
+        s.on("modifyReadingRecord", r -> {
+            record(a.user(r), r).putAll(map("defaultSource", Boolean.parseBoolean(r.str("defaultSource")),
+                    "site", r.str("site"), "sourceId", r.str("sourceId")));
+            return null;
+        });
+        s.on("reportReading", this::readingReward);
+        s.on("recordReading", r -> {
+            Accounts.User u = a.user(r);
+            record(u, r);
+            u.readMinutes.merge(today(), Math.max(0, r.num("minutes", 0)), Integer::sum);
+            return null;
+        });
+        s.on("getReadTime", r -> a.user(r).readMinutes.getOrDefault(today(), 0));
+        s.onBare("getReadingState", this::readingState);
+    }
+
+    private JsonObject book(String bookId) {
+        for (JsonElement e : s.seed.getAsJsonArray("books")) if (e.getAsJsonObject().get("bookId").getAsString().equals(bookId)) return e.getAsJsonObject();
+        throw new Fail("没有这本书");
+    }
+
+    private Object detail(JsonObject b, Req r) {
+        int words = 0;
+        for (JsonElement c : b.getAsJsonArray("chapters")) words += c.getAsJsonObject().get("text").getAsString().length();
+        return map("bookId", b.get("bookId").getAsString(), "name", b.get("name").getAsString(), "author", b.get("author").getAsString(),
+                "coverImg", r.base + "img/cover-" + b.get("bookId").getAsString() + ".png", "finish", b.get("finish").getAsString(),
+                "wordNum", String.valueOf(words), "intro", b.get("intro").getAsString(), "keywords", b.get("keywords").getAsString(),
+                "category", b.get("category").getAsString(), "serviceSource", b.get("serviceSource").getAsBoolean());
+    }
+
+    /** The shelf, latest added first, each book with the position of its reading record. */
+    private Object shelf(Req r) {
+        Accounts.User u = a.user(r);
+        List<Object> out = new ArrayList<>();
+        for (String id : u.shelf) {
+            JsonObject b = book(id);
+            Map<String, Object> rec = u.readRecords.getOrDefault(id, map());
+            out.add(0, map("bookId", id, "name", b.get("name").getAsString(), "author", b.get("author").getAsString(),
+                    "coverImg", r.base + "img/cover-" + id + ".png", "chapter", rec.get("chapter"),
+                    "chapterPos", Integer.parseInt((String) rec.getOrDefault("chapterPos", "0")),
+                    "pagePos", Integer.parseInt((String) rec.getOrDefault("pagePos", "0"))));
+        }
+        return out;
+    }
+
+    private JsonObject source(String id) {
+        for (JsonElement e : s.seed.getAsJsonArray("thirdSources")) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        throw new Fail("没有这个书源");
+    }
+
+    /** The server's own table of contents, or (sourceId given) that source's; an envelope read as BookMixAToc. */
+    private Object toc(Req r) {
+        String bookId = r.need("bookId"), sourceId = r.str("sourceId");
+        JsonArray chapters;
+        String prefix;
+        if (sourceId == null || sourceId.isEmpty()) {
+            chapters = book(bookId).getAsJsonArray("chapters");
+            prefix = bookId + "-";
+        } else {
+            JsonObject src = source(sourceId);
+            if (!src.get("bookId").getAsString().equals(bookId)) throw new Fail("书源与书籍不符");
+            chapters = src.getAsJsonArray("chapters");
+            prefix = "s" + sourceId + "-" + bookId + "-";
+        }
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < chapters.size(); i++) {
+            out.add(map("bookId", bookId, "chapterTitle", chapters.get(i).getAsJsonObject().get("title").getAsString(), "chapterOrder", prefix + (i + 1)));
+        }
+        return out;
+    }
+
+    /** The chapter of a key made by toc(). */
+    private JsonObject chapter(String key) {
+        String[] p = key.split("-");
+        try {
+            JsonArray chapters = p.length == 3 ? source(p[0].substring(1)).getAsJsonArray("chapters") : book(p[0]).getAsJsonArray("chapters");
+            return chapters.get(Integer.parseInt(p[p.length - 1]) - 1).getAsJsonObject();
+        } catch (RuntimeException e) {
+            if (e instanceof Fail) throw e;
+            throw new Fail("章节不存在");
+        }
+    }
+
+    private Object sources(Req r) {
+        String bookId = r.need("bookId");
+        book(bookId);
+        List<Object> out = new ArrayList<>();
+        for (JsonElement e : s.seed.getAsJsonArray("thirdSources")) {
+            JsonObject src = e.getAsJsonObject();
+            if (!src.get("bookId").getAsString().equals(bookId)) continue;
+            out.add(map("id", src.get("id").getAsInt(), "site", src.get("site").getAsString(),
+                    "link", r.base + "third/" + src.get("id").getAsString() + "/" + bookId));
+        }
+        return out;
+    }
+
+    private Object shelfAds(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (JsonElement e : s.seed.getAsJsonArray("shelfAds")) {
+            JsonObject ad = e.getAsJsonObject();
+            out.add(map("photoUrl", r.base + ad.get("photoUrl").getAsString(), "url", r.base + ad.get("url").getAsString(),
+                    "title", ad.get("title").getAsString()));
+        }
+        return out;
+    }
+
+    private Map<String, Object> record(Accounts.User u, Req r) {
+        String bookId = r.need("bookId");
+        book(bookId);
+        Map<String, Object> rec = u.readRecords.computeIfAbsent(bookId, k -> map("bookId", k));
+        for (String k : new String[]{"chapter", "chapterOrder", "chapterPos", "pagePos", "readNum"}) {
+            if (r.str(k) != null) rec.put(k, r.str(k));
+        }
+        return rec;
+    }
+
+    /** The reading reward: coins once a day. */
+    private Object readingReward(Req r) {
+        Accounts.User u = a.user(r);
+        record(u, r);
+        if (!u.readAwardDays.add(today())) throw new Fail("今日阅读奖励已到上限");
+        int award = s.seed.get("readingAward").getAsInt();
+        s.welfare.coins(u, award, "阅读奖励");
+        return new ReplacementServer.Ok("阅读奖励+" + award, null);
+    }
+
+    /**
+     * Runs of consecutive rewarded days, latest first: {startDate, endDate (ms), days}; startDate is the day before
+     * the run, so that days = the days from start to end (the reader's "today's reward used up" test).
+     */
+    private Object readingState(Req r) {
+        List<LocalDate> days = new ArrayList<>(a.user(r).readAwardDays.descendingSet());
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < days.size(); ) {
+            int j = i;
+            while (j + 1 < days.size() && days.get(j + 1).equals(days.get(j).minusDays(1))) j++;
+            out.add(map("startDate", millis(days.get(j).minusDays(1)), "endDate", millis(days.get(i)), "days", j - i + 1));
+            i = j + 1;
+        }
+        return map("records", out);
+    }
+}
