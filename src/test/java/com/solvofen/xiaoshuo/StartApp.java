@@ -46,6 +46,7 @@ public class StartApp extends AppTestBase {
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         ActivityController<? extends Activity> current = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
         shown(current.get());
+        ShadowActivity.PermissionsRequest answered = null;
         long quietSince = System.currentTimeMillis();
         for (int step = 0; step < 600 && System.currentTimeMillis() - quietSince < 8_000; step++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -57,16 +58,17 @@ public class StartApp extends AppTestBase {
                 dialog.findViewById(R.id.tv_confirm).performClick();
             }
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-            if (request != null) {
+            if (request != null && request != answered) {
                 // The system's permission prompt: the user allows everything asked for.
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
                 int[] granted = new int[request.requestedPermissions.length];
                 Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-                shadowOf(activity).clearRequestedPermissions();
+                answered = request;
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
             }
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
+            // An intent with no component is the system's (the permission prompt answered above).
+            if (next != null && next.getComponent() != null) {
                 if (activity.isFinishing()) {
                     current.pause().stop().destroy();
                 } else {

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The server calls as the first commit's screens make them: the old-system daily sign-in and its
@@ -45,7 +44,9 @@ public class ServerCallsTest extends AppTestBase {
         assertEquals("已签", text(days.findViewHolderForAdapterPosition(10).itemView, R.id.tv_sign_state));
         assertEquals("已连续签到1天", text(row(welfare, 0), R.id.sign_always));
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // Resumed but never drawn: MyFragment resizes its app bar on every layout pass, so a drawn
+        // one never lets the main looper go idle.
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).create().start().resume().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
         waitUntil(() -> "110".equals(text(host.getWindow().getDecorView(), R.id.fg_mine_tv_coin)));
     }
@@ -69,7 +70,7 @@ public class ServerCallsTest extends AppTestBase {
         waitUntil(() -> !refresh.isRefreshing());
         RecyclerView tasks = welfare.findViewById(R.id.fm_welfare_rcy);
         assertEquals(3, tasks.getAdapter().getItemCount());
-        assertTrue(row(welfare, "每日任务") != null);
+        waitUntil(() -> row(welfare, welfare.getString(R.string.fm_welfare_day_task)) != null);
     }
 
     // ---------------------------------------------------------------------------------------

@@ -118,22 +118,21 @@ public class CoreRulesTest extends AppTestBase {
 
     @Test
     public void aRequestInFlightWhenThePresenterDetachesNeverReachesTheView() {
-        List<String> gone = new CopyOnWriteArrayList<>();
-        List<String> kept = new CopyOnWriteArrayList<>();
-        WelfarePresenter detached = presenter(gone);
-        WelfarePresenter attached = presenter(kept);
-        detached.getTaskList();
-        detached.detachView();
-        attached.getTaskList();
-        waitUntil(() -> kept.contains("complete"));
-        assertEquals(Arrays.asList("refreshTaskList", "complete"), kept);
-        assertTrue(gone.isEmpty());
-
-        // Attached again (as WelfareFragment is after its view comes back), it serves the view.
-        detached.attachView(view(gone));
-        detached.getTaskList();
-        waitUntil(() -> gone.contains("complete"));
-        assertEquals(Arrays.asList("refreshTaskList", "complete"), gone);
+        List<String> before = new CopyOnWriteArrayList<>();
+        List<String> after = new CopyOnWriteArrayList<>();
+        WelfarePresenter presenter = presenter(before);
+        presenter.getTaskList();
+        presenter.detachView();
+        // Attached again, as WelfareFragment is when its view comes back: only the new call answers.
+        presenter.attachView(view(after));
+        presenter.getTaskList();
+        waitUntil(() -> after.contains("complete"));
+        // A later call's answer is in, so the first one's would be too.
+        List<String> later = new CopyOnWriteArrayList<>();
+        presenter(later).getTaskList();
+        waitUntil(() -> later.contains("complete"));
+        assertTrue(before.isEmpty());
+        assertEquals(Arrays.asList("refreshTaskList", "complete"), after);
     }
 
     // ---------------------------------------------------------------------------------------

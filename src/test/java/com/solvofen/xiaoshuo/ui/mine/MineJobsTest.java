@@ -3,7 +3,7 @@ package com.solvofen.xiaoshuo.ui.mine;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +17,7 @@ import com.solvofen.xiaoshuo.base.BaseRcyAdapter;
 import com.solvofen.xiaoshuo.dialog.UpdateApkDialog;
 import com.solvofen.xiaoshuo.manager.UserManager;
 import com.solvofen.xiaoshuo.ui.login.bean.UserInfo;
+import com.solvofen.xiaoshuo.ui.main.activity.MainActivity;
 import com.solvofen.xiaoshuo.ui.mine.activity.SettingActivity;
 import com.solvofen.xiaoshuo.ui.mine.bean.FunctionBean;
 import com.solvofen.xiaoshuo.ui.mine.fragment.MyNewFragment;
@@ -63,7 +64,7 @@ public class MineJobsTest extends AppTestBase {
         assertNotEquals("0", coins);
         SharedPreferencesUtil.getInstance().putInt("read_total_time", 150);
 
-        ActivityController<AppCompatActivity> host = hostMineTab();
+        ActivityController<MainActivity> host = hostMineTab();
         Activity activity = host.get();
         waitUntil(() -> coins.equals(text(activity, R.id.fg_mine_tv_coin))
                 && "0.30".equals(text(activity, R.id.today_record_tv)));
@@ -79,8 +80,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals(MineEarningsActivity.class.getName(), earnings.getComponent().getClassName());
         assertEquals(1, earnings.getIntExtra("tab", 0));
 
-        host.pause();
-        ActivityController<SettingActivity> setting = Robolectric.buildActivity(SettingActivity.class).setup();
+        ActivityController<SettingActivity> setting = openSettings(host);
         click(setting.get(), R.id.logout_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(setting.get().isFinishing());
@@ -102,7 +102,7 @@ public class MineJobsTest extends AppTestBase {
         String inviter = login("13900000002").getToken();
         String code = mApi.getInvitationInfo(inviter).toBlocking().first().getData().getInvitation_code();
         login("13900000003");
-        ActivityController<AppCompatActivity> host = hostMineTab();
+        ActivityController<MainActivity> host = hostMineTab();
         Activity activity = host.get();
 
         clickGridItem(activity, "输入邀请码");
@@ -119,10 +119,9 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void ratingTheAppReportsTheRatingTask() {
         UserInfo user = login("13900000004");
-        ActivityController<AppCompatActivity> host = hostMineTab();
+        ActivityController<MainActivity> host = hostMineTab();
         Activity activity = host.get();
-        MyNewFragment fragment = (MyNewFragment) ((AppCompatActivity) activity).getSupportFragmentManager()
-                .findFragmentById(android.R.id.content);
+        MyNewFragment fragment = mineTab(host);
         waitUntil(() -> field(fragment, "mTaskData") != null);
 
         clickGridItem(activity, "给APP评分");
@@ -135,13 +134,14 @@ public class MineJobsTest extends AppTestBase {
 
     @Test
     public void settingsClearsTheCacheAndOffersTheNewVersionForInstall() throws IOException {
+        SettingActivity activity = openSettings(hostMineTab()).get();
         write(new File(mContext.getCacheDir(), "chapter.txt"), 2048);
         write(new File(mContext.getExternalCacheDir(), "cover.png"), 1024);
-        ActivityController<SettingActivity> setting = Robolectric.buildActivity(SettingActivity.class).setup();
-        SettingActivity activity = setting.get();
 
         click(activity, R.id.cleanCache_layout);
-        assertEquals("已清除缓存3.00KB", ShadowToast.getTextOfLatestToast());
+        // At least the 3 KB written here (home may have cached images too).
+        assertTrue(ShadowToast.getTextOfLatestToast(),
+                ShadowToast.getTextOfLatestToast().matches("已清除缓存([3-9]|\\d\\d+)\\.\\d\\dKB|已清除缓存.*MB"));
         assertFalse(new File(mContext.getCacheDir(), "chapter.txt").exists());
         assertFalse(new File(mContext.getExternalCacheDir(), "cover.png").exists());
 
@@ -164,13 +164,27 @@ public class MineJobsTest extends AppTestBase {
         return user;
     }
 
-    /** The mine tab as home holds it: MyNewFragment in a running activity. */
-    private static ActivityController<AppCompatActivity> hostMineTab() {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new MyNewFragment()).commitNow();
+    /** Home, switched to its mine tab. */
+    private static ActivityController<MainActivity> hostMineTab() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().setCurrentItem(3);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        return host;
+        return home;
+    }
+
+    /** Settings as the mine tab's grid opens it, home paused behind it. */
+    private static ActivityController<SettingActivity> openSettings(ActivityController<MainActivity> home) {
+        clickGridItem(home.get(), "设置");
+        Intent intent = shadowOf(home.get()).getNextStartedActivity();
+        home.pause();
+        return Robolectric.buildActivity(SettingActivity.class, intent).setup();
+    }
+
+    private static MyNewFragment mineTab(ActivityController<MainActivity> home) {
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyNewFragment) return (MyNewFragment) f;
+        }
+        throw new AssertionError("no mine tab");
     }
 
     private int gradeTaskCount(String token) {

@@ -39,7 +39,6 @@ import com.solvofen.xiaoshuo.ui.read.view.page.TxtPage;
 import com.solvofen.xiaoshuo.view.check.CheckGroup;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,12 +71,6 @@ public class ReaderExtrasJobsTest extends AppTestBase {
     private final Context mContext = RuntimeEnvironment.getApplication();
     private final BookApi mApi = ReaderApplication.getsInstance().getAppComponent().getReaderApi();
     private ActivityController<NewReadActivity> mReader;
-
-    /** The device binds the app's own services, as Android does. */
-    @BeforeClass
-    public static void bindRealServices() {
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
 
     @After
     public void tearDown() {

@@ -21,15 +21,19 @@ import com.solvofen.xiaoshuo.R;
 import com.solvofen.xiaoshuo.ReaderApplication;
 import com.solvofen.xiaoshuo.api.BookApi;
 import com.solvofen.xiaoshuo.bean.BookMixAToc;
+import com.solvofen.xiaoshuo.constant.Constant;
 import com.solvofen.xiaoshuo.manager.UserBookRecommendManager;
 import com.solvofen.xiaoshuo.manager.UserManager;
+import com.solvofen.xiaoshuo.ui.bookmark.mvp.model.response.BookMarkItemBean;
 import com.solvofen.xiaoshuo.ui.login.activity.LoginActivity;
 import com.solvofen.xiaoshuo.ui.read.activity.NewReadActivity;
 import com.solvofen.xiaoshuo.ui.read.activity.ReadCompleteActivity;
+import com.solvofen.xiaoshuo.ui.read.bean.UserBookRecommendBean;
 import com.solvofen.xiaoshuo.ui.read.util.readTools.ReadSettingManager;
 import com.solvofen.xiaoshuo.ui.read.view.page.PageLoader;
 import com.solvofen.xiaoshuo.ui.read.view.page.PageView;
 import com.solvofen.xiaoshuo.ui.read.view.page.TxtPage;
+import com.solvofen.xiaoshuo.utils.FileUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,12 +46,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +125,26 @@ public class ReaderJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aChapterThatFailsToLoadShowsTheReloadButtonWhichLoadsItAgain() throws Exception {
+        delete(new File(Constant.PATH_TXT + "1001"));
+        delete(FileUtils.getDownloadBookDir("1001"));
+        NewReadActivity reader = open("雾港灯塔", "1001");
+        PageLoader loader = loader(reader);
+        stopServer();
+        SeekBar seekBar = reader.findViewById(R.id.read_sb_chapter_progress);
+        seekBar.setProgress(3);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        waitUntil(() -> loader.getPageStatus() == PageLoader.STATUS_ERROR);
+        View reload = reader.findViewById(R.id.reload_tv_button);
+        assertTrue(reload.isShown());
+
+        startServer();
+        click(reload);
+        waitForChapter(loader, 3);
+        assertNull(reader.findViewById(R.id.reload_tv_button));
+    }
+
+    @Test
     public void reopeningTheBookReturnsToTheSavedPage() {
         NewReadActivity reader = open("雾港灯塔", "1001");
         click(reader.findViewById(R.id.read_tv_next_chapter));
@@ -169,7 +195,9 @@ public class ReaderJobsTest extends AppTestBase {
         RecyclerView marks = reader.findViewById(R.id.fg_mark_list_rcy);
         waitUntil(() -> marks.getAdapter().getItemCount() == 1);
         String token = UserManager.getInstance().getToken(mContext);
-        assertEquals(1, mApi.getBookMarks(token, "1001").toBlocking().first().getData().get(0).getEnd());
+        BookMarkItemBean mark = mApi.getBookMarks(token, "1001").toBlocking().first().getData().get(0);
+        assertEquals(1, mark.getEnd());
+        assertEquals(mApi.getBookMixAToc("1001", null).toBlocking().first().getData().get(0).chapterOrder, mark.getChapterOrder());
 
         tap(reader, 0.1f);
         assertEquals(0, loader(reader).getPagePos());
@@ -204,9 +232,9 @@ public class ReaderJobsTest extends AppTestBase {
         View addShelf = reader.findViewById(R.id.tvBookReadAddShelf);
         assertTrue(addShelf.isShown());
         click(addShelf);
-        waitUntil(() -> addShelf.getVisibility() == View.GONE);
+        assertEquals(View.GONE, addShelf.getVisibility());
         assertNotNull(UserBookRecommendManager.getInstance().getRecommendBook("1001"));
-        assertTrue(shelf(token).contains("1001"));
+        waitUntil(() -> shelf(token).contains("1001"));
 
         NewReadActivity other = open("星河邮差", "1003");
         other.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -221,17 +249,10 @@ public class ReaderJobsTest extends AppTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void theReadingRewardIsReportedAfterItsInterval() {
-        long t = System.currentTimeMillis();
-        login("13800000109");
-        System.err.println("T login1 " + (System.currentTimeMillis() - t));
-        t = System.currentTimeMillis();
         login("13800000103");
-        System.err.println("T login2 " + (System.currentTimeMillis() - t));
         String token = UserManager.getInstance().getToken(mContext);
         int gold = mApi.getGoldAmount(token).toBlocking().first().getData();
-        t = System.currentTimeMillis();
         NewReadActivity reader = open("雾港灯塔", "1001");
-        System.err.println("T open " + (System.currentTimeMillis() - t));
         for (int i = 0; i < 20; i++) {
             tap(reader, i % 2 == 0 ? 0.9f : 0.1f);
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
@@ -270,6 +291,19 @@ public class ReaderJobsTest extends AppTestBase {
 
     private static void waitForChapter(PageLoader loader, int chapterPos) {
         waitUntil(() -> loader.getChapterPos() == chapterPos && loader.getPageStatus() == PageLoader.STATUS_FINISH);
+    }
+
+    /**
+     * Removes what another test in this JVM cached of a book (the cache paths are kept statically).
+     */
+    private static void delete(File file) {
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File child : files) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     /**
@@ -316,9 +350,9 @@ public class ReaderJobsTest extends AppTestBase {
     }
 
     private List<String> shelf(String token) {
-        List<String> ids = new java.util.ArrayList<>();
-        for (Object book : mApi.getBookShelf(token).toBlocking().first().getData()) {
-            ids.add(((com.solvofen.xiaoshuo.ui.read.bean.UserBookRecommendBean) book).getBookId());
+        List<String> ids = new ArrayList<>();
+        for (UserBookRecommendBean book : mApi.getBookShelf(token).toBlocking().first().getData()) {
+            ids.add(book.getBookId());
         }
         return ids;
     }

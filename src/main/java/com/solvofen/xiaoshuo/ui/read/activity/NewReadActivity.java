@@ -1982,8 +1982,8 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
                                     content = curPage.lines.get(0);
                                 }
                             }
-                            if (NetUtil.toastNetWorkAvailable() && mChapterList != null && mChapterList.size() > mChapterPos) {
-                                mPresenter.postBookMark(mContext, mBookId, mChapterList.get(mChapterPos).chapterOrder, curPage.title, content, "0", chapterPos, pagePos);
+                            if (NetUtil.toastNetWorkAvailable() && mChapterList != null && mChapterList.size() > chapterPos) {
+                                mPresenter.postBookMark(mContext, mBookId, mChapterList.get(chapterPos).chapterOrder, curPage.title, content, "0", chapterPos, pagePos);
                             }
                         } else {
                             mContext.startActivity(new Intent(mContext, LoginActivity.class));

@@ -55,8 +55,8 @@ public class BookReadPresenter extends RxPresenter<BookReadContract.View>
     }
 
     /**
-     * Sends an enveloped request; success and failure go to the given actions, and the view is
-     * told complete at the end.
+     * Sends an enveloped request: an answer with code 1 goes to onSuccess, any other answer or a
+     * failed call to onFail (with the message); the view is told complete at the end.
      */
     private <T extends BaseResponse> void request(Observable<T> observable, Action1<T> onSuccess, Action1<String> onFail) {
         addSubscrebe(observable
@@ -66,7 +66,11 @@ public class BookReadPresenter extends RxPresenter<BookReadContract.View>
                 .subscribe(new NetSubscription<T>() {
                     @Override
                     public void onSuccess(T data) {
-                        onSuccess.call(data);
+                        if (data.getCode() == 1) {
+                            onSuccess.call(data);
+                        } else {
+                            onFail(data.getMessage());
+                        }
                     }
 
                     @Override

@@ -73,10 +73,6 @@ public class ReadSettingManager {
         return sp().getBoolean(KEY_FULL_SCREEN, false);
     }
 
-    public void setFullScreen(boolean isFullScreen) {
-        sp().putBoolean(KEY_FULL_SCREEN, isFullScreen);
-    }
-
     public PageMode getPageMode() {
         return PageMode.values()[sp().getInt(KEY_PAGE_MODE, PageMode.COVER.ordinal())];
     }

@@ -28,7 +28,8 @@ public class NetPageLoader extends PageLoader {
 
     @Override
     protected boolean hasChapterData(TxtChapter chapter) {
-        return getChapterContent(chapter) != null;
+        return CacheManager.getInstance().isChapterDownloaded(chapter.getBookId(), mSite, chapter.getIndex() + 1)
+                || CacheManager.getInstance().isChapterCached(chapter.getBookId(), mSite, chapter.getIndex() + 1);
     }
 
     @Override

@@ -112,9 +112,6 @@ public abstract class PageLoader {
 
     public void setOnPageChangeListener(OnPageChangeListener listener) {
         mPageChangeListener = listener;
-        if (isChapterListPrepare) {
-            listener.onCategoryFinish(mChapterList);
-        }
     }
 
     public void setBookInfo(BookDetailBean book) {
@@ -126,16 +123,20 @@ public abstract class PageLoader {
     }
 
     /**
-     * Marks the chapter as not open, so the next chapter list or openChapter loads it again from
-     * the given source; the page position is kept.
+     * Marks the chapter as not open: the page shows loading until the next chapter list or
+     * openChapter loads it again from the given source, at the same page.
      */
     public void setChapterOpen(boolean opened, String site, boolean isDefaultSource) {
-        if (isChapterOpen && !opened && mCurPage != null) {
-            mPendingPagePos = mCurPage.position;
+        if (!opened) {
+            if (isChapterOpen && mCurPage != null) {
+                mPendingPagePos = mCurPage.position;
+            }
+            mStatus = STATUS_LOADING;
         }
         isChapterOpen = opened;
         mSite = site;
         mIsDefaultSource = isDefaultSource;
+        drawPage();
     }
 
     void prepareDisplay(int width, int height) {
@@ -147,8 +148,9 @@ public abstract class PageLoader {
             repaginate();
         } else if (isChapterListPrepare) {
             openChapter();
+        } else {
+            drawPage();
         }
-        drawPage();
     }
 
     /**
@@ -221,6 +223,13 @@ public abstract class PageLoader {
 
     public int getPagePos() {
         return mCurPage == null ? 0 : mCurPage.position;
+    }
+
+    /**
+     * Pages of the open chapter; 0 while it loads or failed.
+     */
+    public int getPageCount() {
+        return mStatus == STATUS_FINISH ? mCurPageList.size() : 0;
     }
 
     public TxtPage getCurPage() {
