@@ -1,12 +1,19 @@
 package com.solvofen.xiaoshuo;
 
+import android.app.Activity;
+import android.widget.EditText;
+
 import com.solvofen.xiaoshuo.server.ReplacementServer;
+import com.solvofen.xiaoshuo.ui.login.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -16,8 +23,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the app's Robolectric tests: the replacement server runs in-process (started before the
- * application is created, its address in the system property xiaoshuo.api.url), and waitUntil drives
+ * Base of the app's Robolectric tests: the replacement server runs in-process (its address in the
+ * system property xiaoshuo.api.url, set before each test), and waitUntil drives
  * the main looper while Rx work on io threads finishes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,13 +38,17 @@ public abstract class AppTestBase {
         if (sServer == null) {
             sServer = ReplacementServer.start(sPort);
             sPort = sServer.getPort();
-            System.setProperty("xiaoshuo.api.url", "http://127.0.0.1:" + sPort + "/");
         }
+        // Each Robolectric sandbox (one per graphics mode) has its own copy of this class and so its
+        // own server: the app, which reads the address when it makes its API, is pointed at this one.
+        System.setProperty("xiaoshuo.api.url", "http://127.0.0.1:" + sPort + "/");
     }
 
+    /** Each test starts from the seed data: no user, shelf or report of another test. */
     @Before
     public void restartServer() throws IOException {
         startServer();
+        sServer.reset();
     }
 
     /** Runs what the test left posted (ButterKnife re-enables its taps from a posted runnable). */
@@ -78,14 +89,13 @@ public abstract class AppTestBase {
      * ShadowToast's latest text).
      */
     protected static int loginThroughLoginActivity(String phone, String password) {
-        org.robolectric.android.controller.ActivityController<com.solvofen.xiaoshuo.ui.login.activity.LoginActivity> login =
-                org.robolectric.Robolectric.buildActivity(com.solvofen.xiaoshuo.ui.login.activity.LoginActivity.class).setup();
-        android.app.Activity activity = login.get();
-        ((android.widget.EditText) activity.findViewById(R.id.et_login_phone)).setText(phone);
-        ((android.widget.EditText) activity.findViewById(R.id.et_login_password)).setText(password);
-        org.robolectric.shadows.ShadowToast.reset();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        Activity activity = login.get();
+        ((EditText) activity.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) activity.findViewById(R.id.et_login_password)).setText(password);
+        ShadowToast.reset();
         activity.findViewById(R.id.tv_login).performClick();
-        waitUntil(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
         int result = shadowOf(activity).getResultCode();
         login.pause().stop().destroy();
         return result;

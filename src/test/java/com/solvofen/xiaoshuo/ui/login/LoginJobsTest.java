@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import com.solvofen.xiaoshuo.AppTestBase;
 import com.solvofen.xiaoshuo.R;
-import com.solvofen.xiaoshuo.dialog.LogoutDialog;
 import com.solvofen.xiaoshuo.manager.UserManager;
 import com.solvofen.xiaoshuo.ui.login.bean.UserInfo;
 import com.solvofen.xiaoshuo.wxapi.WXEntryActivity;
@@ -26,7 +25,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The login jobs: phone login (register, again, wrong password), logout, WeChat login.
+ * The login jobs: phone login (register, again, wrong password), WeChat login; logout is in
+ * MineJobsTest, through the settings screen.
  */
 public class LoginJobsTest extends AppTestBase {
 
@@ -46,21 +46,6 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals(Activity.RESULT_CANCELED, loginThroughLoginActivity("13800001111", "wrong"));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.getInstance().isLogin(mContext));
-    }
-
-    @Test
-    public void confirmedLogoutClearsTheUser() {
-        loginThroughLoginActivity("13800002222", "secret2");
-        assertTrue(UserManager.getInstance().isLogin(mContext));
-
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        LogoutDialog dialog = new LogoutDialog(screen, "确定要退出登录吗？", "确定");
-        dialog.setOnConfirmClickListener(() -> UserManager.getInstance().clearUserInfo(screen));
-        dialog.show();
-        dialog.findViewById(R.id.tv_confirm).performClick();
-
-        assertFalse(UserManager.getInstance().isLogin(mContext));
-        assertFalse(dialog.isShowing());
     }
 
     @Test

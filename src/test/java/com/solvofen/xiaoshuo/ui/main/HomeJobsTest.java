@@ -103,6 +103,7 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(splash.isFinishing());
         assertEquals(1, mPrefs.getInt(ADConstants.RECORD_AD_SPLASH_SOURCE, 0));
         waitUntil(() -> server().countReports("reportAction", "ad1fail") > failed);
+        waitUntil(() -> server().countReports("postAdsRecord", "LOADING") == 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         assertTrue(main.findViewById(R.id.tab).isShown());
     }

@@ -86,12 +86,12 @@ public class WelfareJobsTest extends AppTestBase {
         assertTrue(dialogTitle().contains("10"));
         assertEquals("已连续签到1天", text(screen, R.id.tv_sign_days));
         assertEquals(screen.getString(R.string.fm_welfare_have_sign), text(screen, R.id.tv_sign_get));
-        assertEquals("10", coinsShownByMineEarnings());
+        assertCoinsShownByMineEarnings("10");
 
         // Tapped again (the button is already disabled): the server refuses.
         screen.findViewById(R.id.tv_sign_get).performClick();
         waitUntil(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("10", coinsShownByMineEarnings());
+        assertCoinsShownByMineEarnings("10");
     }
 
     @Test
@@ -120,7 +120,7 @@ public class WelfareJobsTest extends AppTestBase {
         row(screen.findViewById(R.id.fm_welfare_rcy), "看视频").performClick();
         waitUntil(() -> "恭喜".equals(dialogTitle()));
         waitUntil(() -> "已完成".equals(text(row(screen.findViewById(R.id.fm_welfare_rcy), "看视频"), R.id.tv_welfare_item_button)));
-        assertEquals("120", coinsShownByMineEarnings());
+        assertCoinsShownByMineEarnings("120");
     }
 
     @Test
@@ -275,15 +275,13 @@ public class WelfareJobsTest extends AppTestBase {
         return ReaderApplication.getsInstance().getAppComponent().getReaderApi();
     }
 
-    /** The coin balance as the earnings screen's coin tab shows it. */
-    private String coinsShownByMineEarnings() {
+    /** Waits until the earnings screen's coin tab shows the coin balance (its layout shows "0" first). */
+    private void assertCoinsShownByMineEarnings(String coins) {
         Activity screen = Robolectric.buildActivity(MineEarningsActivity.class,
                 new Intent(mContext, MineEarningsActivity.class).putExtra("tab", 1)).setup().get();
         waitUntil(() -> screen.getString(R.string.ac_mine_earnings_yuanbao_residue).equals(text(screen, R.id.ac_mine_earnings_yuanbao1))
-                && !"".equals(text(screen, R.id.ac_mine_earnings_shengyu_yuanbao)));
-        String coins = text(screen, R.id.ac_mine_earnings_shengyu_yuanbao);
+                && coins.equals(text(screen, R.id.ac_mine_earnings_shengyu_yuanbao)));
         screen.finish();
-        return coins;
     }
 
     private WithDrawActivity openWithdrawal(Activity earnings) {

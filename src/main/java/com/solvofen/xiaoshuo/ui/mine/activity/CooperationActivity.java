@@ -1,11 +1,12 @@
 package com.solvofen.xiaoshuo.ui.mine.activity;
 
 import com.solvofen.xiaoshuo.R;
+import com.solvofen.xiaoshuo.ui.bookstack.activity.TitlePageActivity;
 
 /**
  * 商务合作.
  */
-public class CooperationActivity extends MinePageActivity {
+public class CooperationActivity extends TitlePageActivity {
 
     @Override
     protected int getTitleResId() {

@@ -1,11 +1,12 @@
 package com.solvofen.xiaoshuo.ui.mine.activity;
 
 import com.solvofen.xiaoshuo.R;
+import com.solvofen.xiaoshuo.ui.bookstack.activity.TitlePageActivity;
 
 /**
  * 个人资料.
  */
-public class MyDataActivity extends MinePageActivity {
+public class MyDataActivity extends TitlePageActivity {
 
     @Override
     protected int getTitleResId() {

@@ -1,11 +1,12 @@
 package com.solvofen.xiaoshuo.ui.mine.activity;
 
 import com.solvofen.xiaoshuo.R;
+import com.solvofen.xiaoshuo.ui.bookstack.activity.TitlePageActivity;
 
 /**
  * 推送设置.
  */
-public class SetNotifyActivity extends MinePageActivity {
+public class SetNotifyActivity extends TitlePageActivity {
 
     @Override
     protected int getTitleResId() {
