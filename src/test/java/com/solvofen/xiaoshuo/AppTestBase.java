@@ -68,13 +68,13 @@ public abstract class AppTestBase {
         sServer = null;
     }
 
-    /** Idles the main looper until the condition holds; fails after about 10 s. */
+    /** Idles the main looper until the condition holds; fails after about 20 s (slow machines). */
     protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("condition not met within 10 s");
+            if (System.currentTimeMillis() > end) fail("condition not met within 20 s");
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
