@@ -21,9 +21,6 @@ public class FluentQuery {
      * The matching rows of the model's table, in id order.
      */
     public <T> List<T> find(Class<T> modelClass) {
-        if (mConditions == null || mConditions.length == 0) {
-            return Store.find(modelClass, null, new String[0]);
-        }
         return Store.find(modelClass, mConditions[0], Arrays.copyOfRange(mConditions, 1, mConditions.length));
     }
 }

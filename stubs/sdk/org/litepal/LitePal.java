@@ -5,7 +5,6 @@ import android.content.Context;
 
 import org.litepal.crud.Store;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -27,21 +26,9 @@ public class LitePal {
     }
 
     /**
-     * The rows with the given ids, or every row when no id is given, in id order.
+     * Every row of the model's table, in id order.
      */
-    public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
-        if (ids.length == 0) {
-            return Store.find(modelClass, null, new String[0]);
-        }
-        String[] args = new String[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            args[i] = String.valueOf(ids[i]);
-        }
-        char[] marks = new char[ids.length * 2 - 1];
-        Arrays.fill(marks, ',');
-        for (int i = 0; i < marks.length; i += 2) {
-            marks[i] = '?';
-        }
-        return Store.find(modelClass, "id IN (" + new String(marks) + ")", args);
+    public static <T> List<T> findAll(Class<T> modelClass) {
+        return Store.find(modelClass, null, new String[0]);
     }
 }

@@ -6,23 +6,19 @@ package org.litepal.crud;
  * made on first use (columns are added when the class gains fields). Stored are the non-static,
  * non-transient fields of types String, int/Integer, long/Long, boolean/Boolean, float/Float
  * and double/Double; a field of any other type (a List, a bean...) is not stored, nor is a field
- * named {@code id}, since the table's id column is the row id ({@link #getBaseObjId()}).
+ * named {@code id}, since the table's id column is the row id.
  */
 public class LitePalSupport {
 
     /** Id of the row this object was saved to or read from; 0 when it has none. */
     long baseObjId;
 
-    protected long getBaseObjId() {
-        return baseObjId;
-    }
-
     /**
      * Inserts a new row, or, when this object already has one, updates all its columns.
      */
     public boolean save() {
         if (baseObjId > 0) {
-            Store.update(this, baseObjId, false);
+            Store.update(this, baseObjId);
         } else {
             baseObjId = Store.insert(this);
         }
@@ -38,16 +34,6 @@ public class LitePalSupport {
         int rows = baseObjId > 0 ? Store.delete(getClass(), baseObjId) : 0;
         clearSavedState();
         return rows;
-    }
-
-    /**
-     * Writes the fields that differ from a newly constructed object into the row with the given
-     * id.
-     *
-     * @return the number of rows updated
-     */
-    public int update(long id) {
-        return Store.update(this, id, true);
     }
 
     /**

@@ -16,7 +16,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -65,9 +64,6 @@ public final class Store {
         try {
             List<Field> fields = table(model.getClass());
             String table = "\"" + model.getClass().getSimpleName() + "\"";
-            if (fields.isEmpty()) {
-                return execute("INSERT INTO " + table + " DEFAULT VALUES", model, fields, -1, true);
-            }
             StringBuilder columns = new StringBuilder();
             StringBuilder marks = new StringBuilder();
             for (Field field : fields) {
@@ -81,23 +77,9 @@ public final class Store {
         }
     }
 
-    /**
-     * @param changedOnly write only the fields whose value differs from a new object's
-     */
-    static int update(Object model, long id, boolean changedOnly) {
+    static int update(Object model, long id) {
         try {
-            List<Field> fields = new ArrayList<>(table(model.getClass()));
-            if (changedOnly) {
-                Object blank = newInstance(model.getClass());
-                for (int i = fields.size() - 1; i >= 0; i--) {
-                    if (Objects.equals(fields.get(i).get(model), fields.get(i).get(blank))) {
-                        fields.remove(i);
-                    }
-                }
-            }
-            if (fields.isEmpty()) {
-                return 0;
-            }
+            List<Field> fields = table(model.getClass());
             StringBuilder set = new StringBuilder();
             for (Field field : fields) {
                 set.append(set.length() == 0 ? "" : ",").append('"').append(field.getName()).append("\"=?");

@@ -2,41 +2,27 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * What to load: the slot (code) id and the number of ads.
+ * What to load: the slot (code) id and the number of ads. The stand-in loads no display ad, so
+ * the settings are not kept.
  */
 public class AdSlot {
 
-    private String mCodeId;
-    private int mAdCount = 1;
-
-    public String getCodeId() {
-        return mCodeId;
-    }
-
-    public int getAdCount() {
-        return mAdCount;
-    }
-
     public static class Builder {
-        private final AdSlot mSlot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            mSlot.mCodeId = codeId;
             return this;
         }
 
         public Builder setAdCount(int count) {
-            mSlot.mAdCount = count;
             return this;
         }
 
-        /** The stand-in shows no images, so the size is not kept. */
         public Builder setImageAcceptedSize(int width, int height) {
             return this;
         }
 
         public AdSlot build() {
-            return mSlot;
+            return new AdSlot();
         }
     }
 }

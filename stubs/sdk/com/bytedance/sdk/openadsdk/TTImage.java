@@ -2,15 +2,11 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * One image of a native ad.
+ * One image of a native ad. The stand-in never has one.
  */
 public class TTImage {
 
-    private final String mImageUrl;
-
-    public TTImage(String imageUrl) {
-        mImageUrl = imageUrl;
-    }
+    private String mImageUrl;
 
     public String getImageUrl() {
         return mImageUrl;

@@ -11,10 +11,13 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.solvofen.xiaoshuo.R;
+import com.solvofen.xiaoshuo.bean.BookMixAToc;
 import com.solvofen.xiaoshuo.download.activity.DownloadCenterActivity;
 import com.solvofen.xiaoshuo.download.bean.DownloadNode;
 import com.solvofen.xiaoshuo.ui.read.activity.AdVideoActivity;
 import com.solvofen.xiaoshuo.ui.read.activity.NewReadActivity;
+
+import java.util.List;
 
 /**
  * 缓存: picks how many chapters to download from the node's current chapter, hands the node to
@@ -31,7 +34,8 @@ public class DownloadBookDialog extends AppCompatDialog implements View.OnClickL
         super(context, R.style.full_screen_dialog);
         mContext = context;
         mNode = node;
-        mTotal = node.getTocList() == null ? 0 : node.getTocList().size();
+        List<BookMixAToc.DataBean> toc = node.getTocList();
+        mTotal = toc == null ? 0 : toc.size();
         setContentView(R.layout.dialog_download_book_layout);
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);

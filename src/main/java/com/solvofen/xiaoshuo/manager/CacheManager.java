@@ -8,15 +8,13 @@ import com.solvofen.xiaoshuo.bean.BookMixAToc;
 import com.solvofen.xiaoshuo.constant.Constant;
 import com.solvofen.xiaoshuo.utils.FileUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.nio.charset.Charset;
 import java.util.List;
+
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Files of books: a book's table of contents (JSON, Constant.PATH_TXT/bookId/toc.json), chapters
@@ -26,7 +24,6 @@ import java.util.List;
 public class CacheManager {
 
     private static final CacheManager sInstance = new CacheManager();
-    private static final Charset UTF_8 = Charset.forName("UTF-8");
     private final Gson mGson = new Gson();
 
     public static CacheManager getInstance() {
@@ -88,8 +85,8 @@ public class CacheManager {
 
     private static void writeFile(File file, String content) {
         file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(String.valueOf(content).getBytes(UTF_8));
+        try (BufferedSink out = Okio.buffer(Okio.sink(file))) {
+            out.writeUtf8(String.valueOf(content));
         } catch (IOException e) {
             file.delete();
         }
@@ -99,14 +96,8 @@ public class CacheManager {
         if (!file.isFile()) {
             return null;
         }
-        try (InputStream in = new FileInputStream(file)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), UTF_8);
+        try (BufferedSource in = Okio.buffer(Okio.source(file))) {
+            return in.readUtf8();
         } catch (IOException e) {
             return null;
         }

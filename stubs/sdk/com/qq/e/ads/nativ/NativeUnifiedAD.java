@@ -20,6 +20,6 @@ public class NativeUnifiedAD {
     }
 
     public void loadData(int count) {
-        new Handler(Looper.getMainLooper()).post(() -> mListener.onNoAD(new AdError(5004, "没有广告")));
+        new Handler(Looper.getMainLooper()).post(() -> mListener.onNoAD(new AdError("没有广告")));
     }
 }

@@ -17,6 +17,6 @@ public class SplashAD {
 
     public SplashAD(Activity activity, ViewGroup adContainer, View skipContainer, String appId,
                     String posId, final SplashADListener listener, int fetchDelay) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(new AdError(5004, "没有广告")));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(new AdError("没有广告")));
     }
 }

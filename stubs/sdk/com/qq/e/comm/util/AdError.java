@@ -2,20 +2,14 @@
 package com.qq.e.comm.util;
 
 /**
- * An ad error: a code and a message.
+ * An ad error: its message.
  */
 public class AdError {
 
-    private final int mErrorCode;
     private final String mErrorMsg;
 
-    public AdError(int errorCode, String errorMsg) {
-        mErrorCode = errorCode;
+    public AdError(String errorMsg) {
         mErrorMsg = errorMsg;
-    }
-
-    public int getErrorCode() {
-        return mErrorCode;
     }
 
     public String getErrorMsg() {

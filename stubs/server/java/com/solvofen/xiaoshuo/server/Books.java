@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -14,6 +15,7 @@ import static com.solvofen.xiaoshuo.server.ReplacementServer.Fail;
 import static com.solvofen.xiaoshuo.server.ReplacementServer.Req;
 import static com.solvofen.xiaoshuo.server.ReplacementServer.map;
 import static com.solvofen.xiaoshuo.server.ReplacementServer.millis;
+import static com.solvofen.xiaoshuo.server.ReplacementServer.runs;
 import static com.solvofen.xiaoshuo.server.ReplacementServer.today;
 
 /**
@@ -85,8 +87,9 @@ class Books {
     }
 
     private JsonObject book(String bookId) {
-        for (JsonElement e : s.seed.getAsJsonArray("books")) if (e.getAsJsonObject().get("bookId").getAsString().equals(bookId)) return e.getAsJsonObject();
-        throw new Fail("没有这本书");
+        JsonObject b = s.find("books", "bookId", bookId);
+        if (b == null) throw new Fail("没有这本书");
+        return b;
     }
 
     private Object detail(JsonObject b, Req r) {
@@ -114,8 +117,9 @@ class Books {
     }
 
     private JsonObject source(String id) {
-        for (JsonElement e : s.seed.getAsJsonArray("thirdSources")) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        throw new Fail("没有这个书源");
+        JsonObject src = s.find("thirdSources", "id", id);
+        if (src == null) throw new Fail("没有这个书源");
+        return src;
     }
 
     /** The server's own table of contents, or (sourceId given) that source's; an envelope read as BookMixAToc. */
@@ -199,13 +203,10 @@ class Books {
      * the run, so that days = the days from start to end (the reader's "today's reward used up" test).
      */
     private Object readingState(Req r) {
-        List<LocalDate> days = new ArrayList<>(a.user(r).readAwardDays.descendingSet());
         List<Object> out = new ArrayList<>();
-        for (int i = 0; i < days.size(); ) {
-            int j = i;
-            while (j + 1 < days.size() && days.get(j + 1).equals(days.get(j).minusDays(1))) j++;
-            out.add(map("startDate", millis(days.get(j).minusDays(1)), "endDate", millis(days.get(i)), "days", j - i + 1));
-            i = j + 1;
+        for (LocalDate[] run : runs(a.user(r).readAwardDays)) {
+            out.add(map("startDate", millis(run[1].minusDays(1)), "endDate", millis(run[0]),
+                    "days", (int) ChronoUnit.DAYS.between(run[1], run[0]) + 1));
         }
         return map("records", out);
     }

@@ -2,6 +2,7 @@ package com.solvofen.xiaoshuo.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -17,12 +18,15 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 
@@ -240,6 +244,25 @@ public class ReplacementServer {
 
     static long millis(LocalDate day) {
         return day.atStartOfDay(ZONE).toInstant().toEpochMilli();
+    }
+
+    /** The seed array's entry whose field `key` reads `value`, or null. */
+    JsonObject find(String array, String key, String value) {
+        for (JsonElement e : seed.getAsJsonArray(array)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The runs of consecutive days, latest first: each {last day, first day}. */
+    static List<LocalDate[]> runs(TreeSet<LocalDate> days) {
+        List<LocalDate[]> out = new ArrayList<>();
+        LocalDate[] run = null;
+        for (LocalDate day : days.descendingSet()) {
+            if (run != null && day.equals(run[1].minusDays(1))) run[1] = day;
+            else out.add(run = new LocalDate[]{day, day});
+        }
+        return out;
     }
 
     /** A LinkedHashMap from alternating keys and values: the JSON objects the app's beans read. */

@@ -9,6 +9,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +18,7 @@ import static com.solvofen.xiaoshuo.server.ReplacementServer.Fail;
 import static com.solvofen.xiaoshuo.server.ReplacementServer.Req;
 import static com.solvofen.xiaoshuo.server.ReplacementServer.map;
 import static com.solvofen.xiaoshuo.server.ReplacementServer.millis;
+import static com.solvofen.xiaoshuo.server.ReplacementServer.runs;
 import static com.solvofen.xiaoshuo.server.ReplacementServer.today;
 
 /**
@@ -187,13 +189,10 @@ class Welfare {
     /** The runs of consecutive signed days, latest first: {createTime, number} or {createTime (long), days}. */
     private List<Object> streaks(Accounts.User u, boolean state) {
         List<Object> out = new ArrayList<>();
-        List<LocalDate> days = new ArrayList<>(u.signDays.descendingSet());
-        for (int i = 0; i < days.size(); ) {
-            int j = i;
-            while (j + 1 < days.size() && days.get(j + 1).equals(days.get(j).minusDays(1))) j++;
-            long start = millis(days.get(j));
-            out.add(state ? map("createTime", start, "days", j - i + 1) : map("createTime", String.valueOf(start), "number", j - i + 1));
-            i = j + 1;
+        for (LocalDate[] run : runs(u.signDays)) {
+            long start = millis(run[1]);
+            int days = (int) ChronoUnit.DAYS.between(run[1], run[0]) + 1;
+            out.add(state ? map("createTime", start, "days", days) : map("createTime", String.valueOf(start), "number", days));
         }
         return out;
     }
@@ -217,11 +216,6 @@ class Welfare {
         return out;
     }
 
-    private JsonObject oldTask(int id) {
-        for (JsonElement e : s.seed.getAsJsonArray("oldTasks")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
-        return null;
-    }
-
     private boolean oldDone(Accounts.User u, int id, String points) {
         if ("3".equals(points)) return u.signDays.contains(today());
         LocalDate done = u.oldTasksDone.get(id);
@@ -234,7 +228,7 @@ class Welfare {
         String type = r.need("type");
         int amount;
         if ("1".equals(type)) {
-            JsonObject t = oldTask(r.num("usage", -1));
+            JsonObject t = s.find("oldTasks", "id", String.valueOf(r.num("usage", -1)));
             if (t == null) throw new Fail("没有这个任务");
             int id = t.get("id").getAsInt();
             if (oldDone(u, id, t.get("taskPoints").getAsString())) throw new Fail("任务已完成");
@@ -275,11 +269,9 @@ class Welfare {
     }
 
     private JsonObject newTask(int id) {
-        for (JsonElement e : s.seed.getAsJsonArray("newTasks")) {
-            JsonObject t = e.getAsJsonObject();
-            if (t.get("id").getAsInt() == id && !t.get("isTitle").getAsBoolean()) return t;
-        }
-        throw new Fail("没有这个任务");
+        JsonObject t = s.find("newTasks", "id", String.valueOf(id));
+        if (t == null || t.get("isTitle").getAsBoolean()) throw new Fail("没有这个任务");
+        return t;
     }
 
     private int count(Accounts.User u, JsonObject t) {

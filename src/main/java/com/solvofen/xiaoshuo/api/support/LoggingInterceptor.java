@@ -7,12 +7,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Logs each call to the Logger: the request and answer lines, with the headers from HEADERS on
- * and the answer body at BODY.
+ * Logs each call to the Logger: the request and answer lines, with the headers and the answer
+ * body at BODY.
  */
 public class LoggingInterceptor implements Interceptor {
 
-    public enum Level { NONE, BASIC, HEADERS, BODY }
+    public enum Level { NONE, BASIC, BODY }
 
     private final Logger logger;
     private volatile Level level = Level.NONE;
@@ -32,18 +32,15 @@ public class LoggingInterceptor implements Interceptor {
         if (level == Level.NONE) {
             return chain.proceed(request);
         }
-        boolean headers = level == Level.HEADERS || level == Level.BODY;
         logger.log("--> " + request.method() + " " + request.url());
-        if (headers) {
+        if (level == Level.BODY) {
             logger.log(request.headers().toString());
         }
         long start = System.nanoTime();
         Response response = chain.proceed(request);
         logger.log("<-- " + response.code() + " " + request.url() + " (" + (System.nanoTime() - start) / 1000000 + "ms)");
-        if (headers) {
-            logger.log(response.headers().toString());
-        }
         if (level == Level.BODY) {
+            logger.log(response.headers().toString());
             logger.log(response.peekBody(Long.MAX_VALUE).string());
         }
         return response;

@@ -3,13 +3,10 @@ package com.solvofen.xiaoshuo.ui.web;
 import com.solvofen.xiaoshuo.ui.web.contract.WebContract;
 
 /**
- * The web screens' client: links open inside their own WebView.
+ * The web screens' client: links open inside their own WebView. The view is not needed.
  */
 public class WebViewClient extends android.webkit.WebViewClient {
 
-    private WebContract.View mView;
-
     public WebViewClient(WebContract.View view) {
-        mView = view;
     }
 }

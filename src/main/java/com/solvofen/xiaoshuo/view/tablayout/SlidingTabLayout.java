@@ -65,7 +65,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     public void setViewPager(ViewPager vp, String[] titles, FragmentActivity fa, ArrayList<Fragment> fragments) {
-        vp.setAdapter(new InnerPagerAdapter(fa, fragments, titles));
+        vp.setAdapter(new InnerPagerAdapter(fa, fragments));
         setViewPager(vp, titles);
     }
 
@@ -148,15 +148,13 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     public void onPageScrollStateChanged(int state) {
     }
 
-    /** Pages of the given fragments, titled like the tabs. */
+    /** Pages of the given fragments. */
     private static class InnerPagerAdapter extends FragmentPagerAdapter {
         private final ArrayList<Fragment> mFragments;
-        private final String[] mTitles;
 
-        InnerPagerAdapter(FragmentActivity fa, ArrayList<Fragment> fragments, String[] titles) {
+        InnerPagerAdapter(FragmentActivity fa, ArrayList<Fragment> fragments) {
             super(fa.getSupportFragmentManager());
             mFragments = fragments;
-            mTitles = titles;
         }
 
         @Override
@@ -167,11 +165,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         @Override
         public int getCount() {
             return mFragments.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mTitles[position];
         }
     }
 }

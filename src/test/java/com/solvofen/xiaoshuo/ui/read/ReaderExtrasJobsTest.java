@@ -34,7 +34,6 @@ import com.solvofen.xiaoshuo.ui.read.activity.ReadAloudActivity;
 import com.solvofen.xiaoshuo.ui.read.activity.ReadReportActivity;
 import com.solvofen.xiaoshuo.ui.read.util.SpeechManager;
 import com.solvofen.xiaoshuo.ui.read.view.page.PageLoader;
-import com.solvofen.xiaoshuo.ui.read.view.page.PageView;
 import com.solvofen.xiaoshuo.ui.read.view.page.TxtPage;
 import com.solvofen.xiaoshuo.view.check.CheckGroup;
 
@@ -58,6 +57,8 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.solvofen.xiaoshuo.ui.read.ReaderJobsTest.layout;
+import static com.solvofen.xiaoshuo.ui.read.ReaderJobsTest.loader;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -276,10 +277,6 @@ public class ReaderExtrasJobsTest extends AppTestBase {
         mContext.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    private static PageLoader loader(NewReadActivity reader) {
-        return ((PageView) reader.findViewById(R.id.read_pv_page)).getPageLoader(null);
-    }
-
     /** Whether the ring's progress colour reaches its left side (three quarters and more). */
     private static boolean ringDrawnAtLeft(View ring) {
         View root = ring.getRootView();
@@ -299,16 +296,5 @@ public class ReaderExtrasJobsTest extends AppTestBase {
     private static String rowTitle(RecyclerView chapters, int position) {
         return ((TextView) chapters.findViewHolderForAdapterPosition(position).itemView
                 .findViewById(R.id.item_book_catalog_tv_name)).getText().toString();
-    }
-
-    /**
-     * Lays a list out at once, as the next frame would.
-     */
-    private static RecyclerView layout(RecyclerView list) {
-        shadowOf(getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 800);
-        return list;
     }
 }

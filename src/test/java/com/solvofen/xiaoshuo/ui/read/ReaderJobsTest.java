@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import com.solvofen.xiaoshuo.constant.Constant;
 import com.solvofen.xiaoshuo.manager.UserBookRecommendManager;
 import com.solvofen.xiaoshuo.manager.UserManager;
 import com.solvofen.xiaoshuo.ui.bookmark.mvp.model.response.BookMarkItemBean;
-import com.solvofen.xiaoshuo.ui.login.activity.LoginActivity;
 import com.solvofen.xiaoshuo.ui.read.activity.NewReadActivity;
 import com.solvofen.xiaoshuo.ui.read.activity.ReadCompleteActivity;
 import com.solvofen.xiaoshuo.ui.read.bean.UserBookRecommendBean;
@@ -285,7 +283,7 @@ public class ReaderJobsTest extends AppTestBase {
         return reader;
     }
 
-    private static PageLoader loader(NewReadActivity reader) {
+    static PageLoader loader(NewReadActivity reader) {
         return ((PageView) reader.findViewById(R.id.read_pv_page)).getPageLoader(null);
     }
 
@@ -322,7 +320,7 @@ public class ReaderJobsTest extends AppTestBase {
     /**
      * Lays a list out at once, as the next frame would.
      */
-    private static RecyclerView layout(RecyclerView list) {
+    static RecyclerView layout(RecyclerView list) {
         shadowOf(getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -357,12 +355,7 @@ public class ReaderJobsTest extends AppTestBase {
         return ids;
     }
 
-    private void login(String phone) {
-        UserManager.getInstance().clearUserInfo(mContext);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("pw" + phone);
-        click(login.findViewById(R.id.tv_login));
-        waitUntil(() -> UserManager.getInstance().isLogin(mContext));
+    private static void login(String phone) {
+        assertEquals(Activity.RESULT_OK, loginThroughLoginActivity(phone, "pw" + phone));
     }
 }

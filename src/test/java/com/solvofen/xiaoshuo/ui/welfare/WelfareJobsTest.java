@@ -15,7 +15,6 @@ import com.solvofen.xiaoshuo.R;
 import com.solvofen.xiaoshuo.ReaderApplication;
 import com.solvofen.xiaoshuo.api.BookApi;
 import com.solvofen.xiaoshuo.manager.UserManager;
-import com.solvofen.xiaoshuo.ui.login.activity.LoginActivity;
 import com.solvofen.xiaoshuo.ui.welfare.activity.MineEarningsActivity;
 import com.solvofen.xiaoshuo.ui.welfare.activity.NewWelfareActivity;
 import com.solvofen.xiaoshuo.ui.welfare.activity.RecordNewDetailActivity;
@@ -26,7 +25,6 @@ import com.solvofen.xiaoshuo.ui.welfare.activity.ZhifubaoAccountActivity;
 import com.solvofen.xiaoshuo.ui.welfare.activity.ZhifubaoAccountInfoActivity;
 import com.solvofen.xiaoshuo.ui.welfare.bean.UserBindingZhifubaoBean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -237,12 +234,6 @@ public class WelfareJobsTest extends AppTestBase {
         assertEquals("120", text(detail, R.id.tv_record_today));
     }
 
-    /** Runs what the last tap posted (ButterKnife re-enables its clicks on a later loop turn). */
-    @After
-    public void idleMainLooper() {
-        shadowOf(getMainLooper()).idle();
-    }
-
     // ---------------------------------------------------------------------------------------
 
     private static final String FUNDED_PHONE = "13900000045";
@@ -254,12 +245,7 @@ public class WelfareJobsTest extends AppTestBase {
 
     /** Logs in through the login screen, as the welfare entries send a guest there. */
     private void login(String phone, String password) {
-        UserManager.getInstance().clearUserInfo(mContext);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        login.findViewById(R.id.tv_login).performClick();
-        waitUntil(() -> UserManager.getInstance().isLogin(mContext));
+        assertEquals(Activity.RESULT_OK, loginThroughLoginActivity(phone, password));
     }
 
     private static String dialogTitle() {

@@ -13,31 +13,15 @@ public class UserInfo {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getMobile() {
         return mobile;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
     public String getIconurl() {
         return iconurl;
-    }
-
-    public void setIconurl(String iconurl) {
-        this.iconurl = iconurl;
     }
 }

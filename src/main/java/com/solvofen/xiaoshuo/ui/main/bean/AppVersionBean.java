@@ -13,31 +13,15 @@ public class AppVersionBean {
         return version;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getForcedUpdate() {
         return forcedUpdate;
     }
 
-    public void setForcedUpdate(String forcedUpdate) {
-        this.forcedUpdate = forcedUpdate;
-    }
-
     public String getDownloadUrl() {
         return downloadUrl;
-    }
-
-    public void setDownloadUrl(String downloadUrl) {
-        this.downloadUrl = downloadUrl;
     }
 }

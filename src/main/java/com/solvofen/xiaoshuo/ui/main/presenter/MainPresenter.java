@@ -16,6 +16,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -60,13 +61,17 @@ public class MainPresenter extends RxPresenter<MainContract.View>
                 }));
     }
 
-    /**
-     * Registers this device (with the invite code the start kept) so the server knows it after a
-     * logout; the guest it answers is not kept as a logged-in user.
-     */
     @Override
     public void initDeviceData() {
-        addSubscrebe(bookApi.registerDevice(DeviceUtils.getUID(AppUtils.getAppContext()),
+        addSubscrebe(registerDevice(bookApi));
+    }
+
+    /**
+     * Registers this device (with the invite code the start kept) so the server knows it after a
+     * logout; the guest it answers is not kept as a logged-in user. SplashPresenter sends it too.
+     */
+    static Subscription registerDevice(BookApi bookApi) {
+        return bookApi.registerDevice(DeviceUtils.getUID(AppUtils.getAppContext()),
                 AppUtils.getAppMetaData("UMENG_CHANNEL"),
                 SharedPreferencesUtil.getInstance().getString(Constant.INVITE_CODE, null))
                 .retryWhen(new RetryWithDelay(1, 2))
@@ -88,6 +93,6 @@ public class MainPresenter extends RxPresenter<MainContract.View>
                     @Override
                     public void noNetWork() {
                     }
-                }));
+                });
     }
 }

@@ -30,20 +30,12 @@ public class BookDetailBean implements Serializable {
         this.bookId = bookId;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }
 
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public boolean isLocal() {
@@ -66,55 +58,27 @@ public class BookDetailBean implements Serializable {
         return coverImg;
     }
 
-    public void setCoverImg(String coverImg) {
-        this.coverImg = coverImg;
-    }
-
     public String getAuthor() {
         return author;
-    }
-
-    public void setAuthor(String author) {
-        this.author = author;
     }
 
     public String getFinish() {
         return finish;
     }
 
-    public void setFinish(String finish) {
-        this.finish = finish;
-    }
-
     public String getWordNum() {
         return wordNum;
-    }
-
-    public void setWordNum(String wordNum) {
-        this.wordNum = wordNum;
     }
 
     public String getIntro() {
         return intro;
     }
 
-    public void setIntro(String intro) {
-        this.intro = intro;
-    }
-
     public String getKeywords() {
         return keywords;
     }
 
-    public void setKeywords(String keywords) {
-        this.keywords = keywords;
-    }
-
     public boolean isServiceSource() {
         return serviceSource;
-    }
-
-    public void setServiceSource(boolean serviceSource) {
-        this.serviceSource = serviceSource;
     }
 }

@@ -31,10 +31,6 @@ public class BookSourceBean extends LitePalSupport {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public String getSite() {
         return site;
     }
@@ -47,20 +43,12 @@ public class BookSourceBean extends LitePalSupport {
         return link;
     }
 
-    public void setLink(String link) {
-        this.link = link;
-    }
-
     public String getSourceId() {
         return sourceId;
     }
 
     public void setSourceId(String sourceId) {
         this.sourceId = sourceId;
-    }
-
-    public String getBookId() {
-        return bookId;
     }
 
     public void setBookId(String bookId) {

@@ -50,24 +50,12 @@ public class UserBookRecommendBean extends LitePalSupport {
         this.author = author;
     }
 
-    public String getChapter() {
-        return chapter;
-    }
-
     public void setChapter(String chapter) {
         this.chapter = chapter;
     }
 
-    public int getChapterPos() {
-        return chapterPos;
-    }
-
     public void setChapterPos(int chapterPos) {
         this.chapterPos = chapterPos;
-    }
-
-    public int getPagePos() {
-        return pagePos;
     }
 
     public void setPagePos(int pagePos) {

@@ -85,8 +85,7 @@ public class ReadSettingDialog extends AppCompatDialog {
 
     private void initThemes() {
         mLlTheme.removeAllViews();
-        PageStyle current = ReadSettingManager.getInstance().isNightMode()
-                ? PageStyle.NIGHT : ReadSettingManager.getInstance().getPageStyle();
+        PageStyle current = ReadSettingManager.getInstance().getShownPageStyle();
         for (int i = 0; i < PageStyle.NIGHT.ordinal(); i++) {
             PageStyle style = PageStyle.values()[i];
             TextView swatch = new TextView(getContext());

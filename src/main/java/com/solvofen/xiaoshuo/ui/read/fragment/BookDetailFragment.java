@@ -50,8 +50,7 @@ public class BookDetailFragment extends BaseFragment {
         if (view == null || mBook == null) {
             return;
         }
-        PageStyle style = ReadSettingManager.getInstance().isNightMode()
-                ? PageStyle.NIGHT : ReadSettingManager.getInstance().getPageStyle();
+        PageStyle style = ReadSettingManager.getInstance().getShownPageStyle();
         int color = getResources().getColor(style.getFontColor());
         setText(view, R.id.fg_book_detail_tv_name, mBook.getName(), color);
         setText(view, R.id.fg_book_detail_tv_author, getString(R.string.read_detail_author, mBook.getAuthor()), color);

@@ -85,8 +85,7 @@ public class MarkListFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(MarkHolder holder, int position) {
             BookMarkItemBean mark = mMarks.get(position);
-            PageStyle style = ReadSettingManager.getInstance().isNightMode()
-                    ? PageStyle.NIGHT : ReadSettingManager.getInstance().getPageStyle();
+            PageStyle style = ReadSettingManager.getInstance().getShownPageStyle();
             holder.mTvTitle.setText(mark.getTitle());
             holder.mTvContent.setText(mark.getContent());
             holder.mTvTitle.setTextColor(getResources().getColor(style.getFontColor()));

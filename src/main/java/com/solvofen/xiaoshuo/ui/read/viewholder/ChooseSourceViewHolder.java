@@ -30,8 +30,7 @@ public class ChooseSourceViewHolder extends BaseViewHolder<BookSourceBean> {
 
     @Override
     public void setData(BookSourceBean data) {
-        PageStyle style = ReadSettingManager.getInstance().isNightMode()
-                ? PageStyle.NIGHT : ReadSettingManager.getInstance().getPageStyle();
+        PageStyle style = ReadSettingManager.getInstance().getShownPageStyle();
         mTvSite.setText(data.getSite());
         mTvSite.setTextColor(mContext.getResources().getColor(style.getFontColor()));
         mTvSelected.setVisibility(data.isSelected() ? View.VISIBLE : View.INVISIBLE);

@@ -12,23 +12,11 @@ public class WebUrlBean {
         return jinri;
     }
 
-    public void setJinri(String jinri) {
-        this.jinri = jinri;
-    }
-
     public String getQuanben() {
         return quanben;
     }
 
-    public void setQuanben(String quanben) {
-        this.quanben = quanben;
-    }
-
     public String getSolvofen() {
         return solvofen;
-    }
-
-    public void setSolvofen(String solvofen) {
-        this.solvofen = solvofen;
     }
 }

@@ -198,7 +198,7 @@ public class NewWelfareActivity extends BaseActivity implements NewWelfareContra
             return;
         }
         if (task.isComplete()) return;
-        if (task.getTargetCount() > 0 && task.getCount() >= task.getTargetCount()) {
+        if (task.isTargetReached()) {
             mPresenter.getTaskAward(mContext, task);
             return;
         }

@@ -29,7 +29,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordDetailCo
     @Inject
     RecordDetailPresenter mPresenter;
 
-    protected RecordDetailAdapter mAdapter;
+    private RecordDetailAdapter mAdapter;
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {

@@ -86,4 +86,11 @@ public class TasksInfoBean {
     public void setComplete(boolean complete) {
         this.complete = complete;
     }
+
+    /**
+     * 进度达到目标次数，可以领取奖励。
+     */
+    public boolean isTargetReached() {
+        return targetCount > 0 && count >= targetCount;
+    }
 }

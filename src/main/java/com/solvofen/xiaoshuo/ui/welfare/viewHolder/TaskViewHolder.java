@@ -42,8 +42,7 @@ public class TaskViewHolder extends BaseViewHolder<TasksInfoBean> {
             mTvButton.setBackgroundResource(R.drawable.bg_button_f8);
             mTvButton.setTextColor(mContext.getResources().getColor(R.color.c999999));
         } else {
-            boolean reached = data.getTargetCount() > 0 && data.getCount() >= data.getTargetCount();
-            mTvButton.setText(reached ? R.string.welfare_task_get_award : R.string.welfare_task_to_do);
+            mTvButton.setText(data.isTargetReached() ? R.string.welfare_task_get_award : R.string.welfare_task_to_do);
             mTvButton.setBackgroundResource(R.drawable.bg_welfare_finish);
             mTvButton.setTextColor(mContext.getResources().getColor(R.color.welfare_finish));
         }

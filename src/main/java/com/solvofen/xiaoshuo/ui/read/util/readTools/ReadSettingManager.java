@@ -42,6 +42,13 @@ public class ReadSettingManager {
         sp().putInt(KEY_PAGE_STYLE, pageStyle.ordinal());
     }
 
+    /**
+     * The style the page shows: NIGHT in night mode, else the chosen one.
+     */
+    public PageStyle getShownPageStyle() {
+        return isNightMode() ? PageStyle.NIGHT : getPageStyle();
+    }
+
     public boolean isNightMode() {
         return sp().getBoolean(KEY_NIGHT_MODE, false);
     }

@@ -4,6 +4,7 @@ import com.solvofen.xiaoshuo.bean.BookMixAToc;
 import com.solvofen.xiaoshuo.manager.CacheManager;
 import com.solvofen.xiaoshuo.ui.read.bean.BookDetailBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,7 +23,15 @@ public class NetPageLoader extends PageLoader {
         if (toc == null || toc.isEmpty()) {
             return;
         }
-        mChapterList = toTxtChapters(toc);
+        mChapterList = new ArrayList<>();
+        for (int i = 0; i < toc.size(); i++) {
+            TxtChapter chapter = new TxtChapter();
+            chapter.setBookId(mCollBook.getBookId());
+            chapter.setIndex(i);
+            chapter.setLink(toc.get(i).chapterOrder);
+            chapter.setTitle(toc.get(i).getChapterTitle());
+            mChapterList.add(chapter);
+        }
         onChapterListReady();
     }
 

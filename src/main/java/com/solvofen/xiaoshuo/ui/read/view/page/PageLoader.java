@@ -2,11 +2,9 @@ package com.solvofen.xiaoshuo.ui.read.view.page;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.text.TextPaint;
 import android.util.TypedValue;
 
-import com.solvofen.xiaoshuo.bean.BookMixAToc;
 import com.solvofen.xiaoshuo.manager.ReadRecordManager;
 import com.solvofen.xiaoshuo.manager.ReadRecordShowManager;
 import com.solvofen.xiaoshuo.ui.read.bean.BookDetailBean;
@@ -408,8 +406,7 @@ public abstract class PageLoader {
     }
 
     private void applyStyle() {
-        PageStyle style = ReadSettingManager.getInstance().isNightMode()
-                ? PageStyle.NIGHT : ReadSettingManager.getInstance().getPageStyle();
+        PageStyle style = ReadSettingManager.getInstance().getShownPageStyle();
         android.content.res.Resources res = mPageView.getResources();
         mBgColor = res.getColor(style.getBgColor());
         mTextPaint.setColor(res.getColor(style.getFontColor()));
@@ -530,29 +527,13 @@ public abstract class PageLoader {
         canvas.drawRect(left, top, left + w, top + h, mTipPaint);
         mTipPaint.setStyle(Paint.Style.FILL);
         canvas.drawRect(left + w, top + h / 4f, left + w + 3, top + h * 3 / 4f, mTipPaint);
-        canvas.drawRect(new RectF(left + 2, top + 2, left + 2 + (w - 4) * mBatteryLevel / 100f, top + h - 2), mTipPaint);
+        canvas.drawRect(left + 2, top + 2, left + 2 + (w - 4) * mBatteryLevel / 100f, top + h - 2, mTipPaint);
         String time = new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date());
         canvas.drawText(time, left + w + dp(10), baseline, mTipPaint);
         if (mStatus == STATUS_FINISH) {
             String pageNo = (mCurPage.position + 1) + "/" + mCurPageList.size();
             canvas.drawText(pageNo, mDisplayWidth - mMarginWidth - mTipPaint.measureText(pageNo), baseline, mTipPaint);
         }
-    }
-
-    /**
-     * Chapters built from the book's table of contents (network books).
-     */
-    protected List<TxtChapter> toTxtChapters(List<BookMixAToc.DataBean> toc) {
-        List<TxtChapter> chapters = new ArrayList<>();
-        for (int i = 0; i < toc.size(); i++) {
-            TxtChapter chapter = new TxtChapter();
-            chapter.setBookId(mCollBook.getBookId());
-            chapter.setIndex(i);
-            chapter.setLink(toc.get(i).chapterOrder);
-            chapter.setTitle(toc.get(i).getChapterTitle());
-            chapters.add(chapter);
-        }
-        return chapters;
     }
 
     private int dp(int value) {
