@@ -2,13 +2,14 @@ package com.solvofen.xiaoshuo.ui.read.view.page;
 
 import com.solvofen.xiaoshuo.ui.read.bean.BookDetailBean;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
+import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Page loader of a local text file (the book id is the file's path): chapters are split at
@@ -26,13 +27,8 @@ public class LocalPageLoader extends PageLoader {
 
     @Override
     public void refreshChapterList() {
-        try (InputStream in = new FileInputStream(mCollBook.getBookId())) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            mContent = out.toString("UTF-8");
+        try (BufferedSource in = Okio.buffer(Okio.source(new File(mCollBook.getBookId())))) {
+            mContent = in.readUtf8();
         } catch (IOException e) {
             mContent = "";
         }
