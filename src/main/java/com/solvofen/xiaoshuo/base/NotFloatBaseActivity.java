@@ -3,7 +3,8 @@ package com.solvofen.xiaoshuo.base;
 import android.view.View;
 
 /**
- * BaseActivity's template for the reader screens, with hideDialog and helpers to show and hide views.
+ * BaseActivity's template for the reader screens, with hideDialog and helpers to show and hide
+ * views; a view already unbound (null) is skipped.
  */
 public abstract class NotFloatBaseActivity extends BaseActivity {
 
@@ -13,13 +14,13 @@ public abstract class NotFloatBaseActivity extends BaseActivity {
 
     public void gone(View... views) {
         for (View view : views) {
-            view.setVisibility(View.GONE);
+            if (view != null) view.setVisibility(View.GONE);
         }
     }
 
     public void visible(View... views) {
         for (View view : views) {
-            view.setVisibility(View.VISIBLE);
+            if (view != null) view.setVisibility(View.VISIBLE);
         }
     }
 
