@@ -44,8 +44,9 @@ public class ReadRecordShowManager {
     }
 
     /**
-     * Copies a reading position into this table, upserting by bookId on the first match. The
-     * chapter list is not copied, unlike ReadRecordManager.saveReadRecordPosition.
+     * Copies a reading position into this table, replacing the book's row (the first match by
+     * bookId) with a new last one. The chapter list is not copied, unlike
+     * ReadRecordManager.saveReadRecordPosition.
      */
     public void saveReadRecordPosition(ReadRecordBean readRecordBean) {
         try {
@@ -67,6 +68,9 @@ public class ReadRecordShowManager {
             readRecord.setRead_num(readRecordBean.getRead_num());
             readRecord.setDefaultSource(readRecordBean.isDefaultSource());
             readRecord.setBookSource(readRecordBean.getBookSource());
+            // A new row each time, so the rows run in the order the books were last read.
+            readRecord.delete();
+            readRecord.clearSavedState();
             readRecord.save();
         } catch (LitePalSupportException e) {
             AppLog.e(e.getMessage());

@@ -1,9 +1,13 @@
 package com.solvofen.xiaoshuo.ui.read;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -15,12 +19,14 @@ import com.solvofen.xiaoshuo.bean.base.BaseEvent;
 import com.solvofen.xiaoshuo.constant.Constant;
 import com.solvofen.xiaoshuo.manager.UserBookRecommendManager;
 import com.solvofen.xiaoshuo.manager.UserManager;
+import com.solvofen.xiaoshuo.ui.localfile.activity.FileSystemActivity;
 import com.solvofen.xiaoshuo.ui.login.bean.UserInfo;
 import com.solvofen.xiaoshuo.ui.main.activity.MainActivity;
 import com.solvofen.xiaoshuo.ui.read.activity.NewReadActivity;
 import com.solvofen.xiaoshuo.ui.read.activity.ReadRecordActivity;
 import com.solvofen.xiaoshuo.ui.read.bean.UserBookRecommendBean;
 import com.solvofen.xiaoshuo.ui.read.fragment.RecommendFragment;
+import com.solvofen.xiaoshuo.ui.read.view.page.PageLoader;
 import com.solvofen.xiaoshuo.ui.search.activity.SearchActivity;
 import com.solvofen.xiaoshuo.ui.welfare.activity.NewWelfareActivity;
 import com.solvofen.xiaoshuo.utils.SharedPreferencesUtil;
@@ -28,7 +34,13 @@ import com.solvofen.xiaoshuo.utils.SharedPreferencesUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -40,6 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.solvofen.xiaoshuo.ui.read.ReaderJobsTest.loader;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -153,5 +166,99 @@ public class ShelfJobsTest extends AppTestBase {
         assertEquals(ReadRecordActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
         tap(shelf.findViewById(R.id.ll_read_suosuo));
         assertEquals(SearchActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The shelf's more menu, 本地导入. */
+    private void tapLocalImport(View shelf) {
+        tap(shelf.findViewById(R.id.ll_read_more));
+        PopupWindow menu = shadowOf(ReaderApplication.getsInstance()).getLatestPopupWindow();
+        tap(menu.getContentView().findViewById(R.id.layout_menu_tv_location));
+    }
+
+    private Intent chooserIntent() {
+        Intent intent = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(FileSystemActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens the reader from a started intent and waits for its page. */
+    private static ActivityController<NewReadActivity> reader(Intent intent) {
+        ActivityController<NewReadActivity> reader = Robolectric.buildActivity(NewReadActivity.class, intent).setup();
+        waitUntil(() -> loader(reader.get()).getPageStatus() == PageLoader.STATUS_FINISH);
+        return reader;
+    }
+
+    @Test
+    public void aTxtFileImportedAfterAllowingStorageOpensFromTheShelfWithItsOwnText() throws IOException {
+        File txt = new File(Environment.getExternalStorageDirectory(), "books/雨夜来信.txt");
+        txt.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(txt)) {
+            out.write("第一章 雨夜\n窗外的雨下了一整夜，信在天亮时到了。\n".getBytes(StandardCharsets.UTF_8));
+        }
+        View shelf = shelf();
+        tapLocalImport(shelf);
+        // The system's prompt, where the user allows storage access.
+        Intent prompt = shadowOf(mMain).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", prompt.getAction());
+        String[] asked = shadowOf(mMain).getLastRequestedPermission().requestedPermissions;
+        shadowOf(ReaderApplication.getsInstance()).grantPermissions(asked);
+        shadowOf(mMain).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                        new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}));
+        FileSystemActivity chooser = Robolectric.buildActivity(FileSystemActivity.class, chooserIntent()).setup().get();
+        ListView files = chooser.findViewById(R.id.list_page_lv);
+        waitUntil(() -> files.getAdapter() != null);
+        assertEquals(1, files.getAdapter().getCount());
+        files.performItemClick(null, 0, 0);
+        assertTrue(chooser.isFinishing());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, rows(shelf));
+        assertEquals("雨夜来信", ((TextView) row(shelf, 0).itemView.findViewById(R.id.item_recommend_tv_name)).getText().toString());
+
+        tap(row(shelf, 0).itemView);
+        NewReadActivity reader = reader(shadowOf(mMain).getNextStartedActivity()).get();
+        assertTrue(String.join("", loader(reader).getCurPage().lines).contains("窗外的雨下了一整夜"));
+
+        tapLocalImport(shelf);
+        Activity again = Robolectric.buildActivity(FileSystemActivity.class, chooserIntent()).setup().get();
+        ListView list = again.findViewById(R.id.list_page_lv);
+        waitUntil(() -> list.getAdapter() != null);
+        list.performItemClick(null, 0, 0);
+        assertEquals("已在书架中", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
+        assertEquals(1, rows(shelf));
+    }
+
+    @Test
+    public void theReadingRecordListsBooksLatestFirstReopensOneAtItsChapterAndDeletesOne() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NewReadActivity.startActivity(host, "雾港灯塔", "1001", false);
+        ActivityController<NewReadActivity> first = reader(shadowOf(host).getNextStartedActivity());
+        first.get().findViewById(R.id.read_tv_next_chapter).performClick();
+        waitUntil(() -> loader(first.get()).getChapterPos() == 1 && loader(first.get()).getPageStatus() == PageLoader.STATUS_FINISH);
+        first.pause().stop().destroy();
+        NewReadActivity.startActivity(host, "星河邮差", "1003", false);
+        reader(shadowOf(host).getNextStartedActivity()).pause().stop().destroy();
+
+        View shelf = shelf();
+        tap(shelf.findViewById(R.id.ll_read_record));
+        ActivityController<ReadRecordActivity> records = Robolectric.buildActivity(ReadRecordActivity.class, shadowOf(mMain).getNextStartedActivity()).setup();
+        ListView list = records.get().findViewById(R.id.list_page_lv);
+        String chapter2 = mApi.getBookMixAToc("1001", null).toBlocking().first().getData().get(1).chapterTitle;
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(0).toString().startsWith("星河邮差"));
+        assertEquals("雾港灯塔\n" + chapter2, list.getAdapter().getItem(1));
+
+        list.performItemClick(null, 1, 1);
+        ActivityController<NewReadActivity> reopened = reader(shadowOf(records.get()).getNextStartedActivity());
+        assertEquals(1, loader(reopened.get()).getChapterPos());
+        reopened.pause().stop().destroy();
+        records.pause().resume();
+        assertEquals("雾港灯塔\n" + chapter2, list.getAdapter().getItem(0));
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(0).toString().startsWith("星河邮差"));
     }
 }

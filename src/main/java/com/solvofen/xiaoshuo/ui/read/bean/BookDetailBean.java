@@ -38,6 +38,10 @@ public class BookDetailBean implements Serializable {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public boolean isLocal() {
         return local;
     }

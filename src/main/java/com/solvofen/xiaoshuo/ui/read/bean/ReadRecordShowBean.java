@@ -3,7 +3,8 @@ package com.solvofen.xiaoshuo.ui.read.bean;
 import org.litepal.crud.LitePalSupport;
 
 /**
- * A book in the reading history (stored).
+ * A book in the reading history (stored); saving it again moves it to the end, so the list runs
+ * from the book read first to the one read last.
  */
 public class ReadRecordShowBean extends LitePalSupport {
     private String bookId;
@@ -17,6 +18,37 @@ public class ReadRecordShowBean extends LitePalSupport {
     private int read_num;
     private boolean defaultSource = true;
     private String bookSource;
+
+    /**
+     * The record as the reader opens it.
+     */
+    public ReadRecordBean toReadRecordBean() {
+        ReadRecordBean record = new ReadRecordBean();
+        record.setBookId(bookId);
+        record.setName(name);
+        record.setUrl(url);
+        record.setChapter(chapter);
+        record.setChapterId(chapterId);
+        record.setChapterOrder(chapterOrder);
+        record.setChapterPos(chapterPos);
+        record.setPagePos(pagePos);
+        record.setRead_num(read_num);
+        record.setDefaultSource(defaultSource);
+        record.setBookSource(bookSource);
+        return record;
+    }
+
+    public String getBookId() {
+        return bookId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getChapter() {
+        return chapter;
+    }
 
     public void setBookId(String bookId) {
         this.bookId = bookId;

@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
@@ -619,14 +618,14 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
                         // Collects the missing permissions. The request below always asks for the
                         // whole PERMISSIONS array under PERMISSIONS_REQUEST_STORAGE, which is the
                         // code onRequestPermissionsResult checks.
+                        mPermissionList.clear();
                         for (int i = 0; i < PERMISSIONS.length; i++) {
                             if (ContextCompat.checkSelfPermission(mContext, PERMISSIONS[i]) != PackageManager.PERMISSION_GRANTED) {
                                 mPermissionList.add(PERMISSIONS[i]);
                             }
                         }
                         if (mPermissionList.size() > 0) {
-                            ActivityCompat.requestPermissions(getActivity(),
-                                    PERMISSIONS, PERMISSIONS_REQUEST_STORAGE);
+                            requestPermissions(PERMISSIONS, PERMISSIONS_REQUEST_STORAGE);
                         } else {
                             Intent mIntent = new Intent(mContext, FileSystemActivity.class);
                             startActivity(mIntent);
