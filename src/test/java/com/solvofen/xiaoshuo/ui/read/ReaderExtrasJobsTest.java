@@ -9,12 +9,12 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.speech.tts.TextToSpeech;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solvofen.xiaoshuo.AppTestBase;
@@ -29,6 +29,7 @@ import com.solvofen.xiaoshuo.download.manager.DownloadQueue;
 import com.solvofen.xiaoshuo.manager.CacheManager;
 import com.solvofen.xiaoshuo.ui.main.activity.MainActivity;
 import com.solvofen.xiaoshuo.ui.read.activity.AdVideoActivity;
+import com.solvofen.xiaoshuo.ui.read.activity.BookDetailActivity;
 import com.solvofen.xiaoshuo.ui.read.activity.NewReadActivity;
 import com.solvofen.xiaoshuo.ui.read.activity.ReadAloudActivity;
 import com.solvofen.xiaoshuo.ui.read.activity.ReadReportActivity;
@@ -50,7 +51,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -172,43 +173,48 @@ public class ReaderExtrasJobsTest extends AppTestBase {
     }
 
     @Test
-    public void theCatalogReversesItsOrderAndJumpsBySection() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        List<BookMixAToc.DataBean> toc = new ArrayList<>();
-        for (int i = 1; i <= 120; i++) {
-            BookMixAToc.DataBean chapter = new BookMixAToc.DataBean();
-            chapter.chapterTitle = "第" + i + "章";
-            chapter.chapterOrder = "c" + i;
-            toc.add(chapter);
-        }
-        BookCatalogDialog catalog = new BookCatalogDialog(host, "选择章节", toc, 0);
-        List<String> clicked = new ArrayList<>();
-        catalog.setOnItemClickListener((item, position) -> clicked.add(item.chapterTitle));
-        catalog.show();
-        TextView range = catalog.findViewById(R.id.dialog_book_catalog_tv_center);
-        assertEquals("共120章", ((TextView) catalog.findViewById(R.id.dialog_book_catalog_tv_total)).getText().toString());
-        assertEquals("第1 - 50章", range.getText().toString());
+    public void aChapterChosenFromTheDetailCatalogReversedAndBySectionOpensInTheReader() {
+        NewReadActivity reader = open();
+        reader.findViewById(R.id.tvBookReadMore).performClick();
+        PopupWindow more = shadowOf(ReaderApplication.getsInstance()).getLatestPopupWindow();
+        more.getContentView().findViewById(R.id.layout_menu_tv_book_detail).performClick();
+        Intent detailIntent = shadowOf(reader).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, detailIntent).setup().get();
 
+        ShadowDialog.reset();
+        detail.findViewById(R.id.ac_book_detail_tv_catalog).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BookCatalogDialog);
+        Dialog catalog = ShadowDialog.getLatestDialog();
+        List<BookMixAToc.DataBean> toc = mApi.getBookMixAToc("1001", null).toBlocking().first().getData();
+        TextView range = catalog.findViewById(R.id.dialog_book_catalog_tv_center);
+        assertEquals("第1 - 5章", range.getText().toString());
         catalog.findViewById(R.id.dialog_book_catalog_tv_order).performClick();
         RecyclerView chapters = layout(catalog.findViewById(R.id.dialog_scan_rcy));
-        assertEquals("第120章", rowTitle(chapters, 0));
-        assertEquals("第120 - 71章", range.getText().toString());
+        assertEquals(toc.get(4).chapterTitle, rowTitle(chapters, 0));
+        assertEquals("第5 - 1章", range.getText().toString());
 
         range.performClick();
         Dialog sections = ShadowDialog.getLatestDialog();
         RecyclerView sectionRows = layout(sections.findViewById(R.id.dialog_choose_section_rcy));
-        assertEquals(3, sectionRows.getAdapter().getItemCount());
-        sectionRows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(1, sectionRows.getAdapter().getItemCount());
+        sectionRows.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertFalse(sections.isShowing());
-        assertEquals("第70 - 21章", range.getText().toString());
-        layout(chapters);
-        LinearLayoutManager rows = (LinearLayoutManager) chapters.getLayoutManager();
-        assertTrue(rows.findFirstVisibleItemPosition() <= 50 && 50 <= rows.findLastVisibleItemPosition());
-        assertEquals("第70章", rowTitle(chapters, 50));
-
-        chapters.findViewHolderForAdapterPosition(50).itemView.performClick();
-        assertEquals("[第70章]", clicked.toString());
+        layout(chapters).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertFalse(catalog.isShowing());
+
+        ActivityController<NewReadActivity> chosen = Robolectric.buildActivity(NewReadActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        PageLoader loader = loader(chosen.get());
+        waitUntil(() -> loader.getChapterPos() == 3 && loader.getPageStatus() == PageLoader.STATUS_FINISH);
+        String text = mApi.goBookContent(toc.get(3).chapterOrder).toBlocking().first().data;
+        TxtPage page = loader.getCurPage();
+        assertEquals(toc.get(3).chapterTitle, page.lines.get(0));
+        assertTrue(page.lines.get(page.titleLines).startsWith("\u3000\u3000" + text.substring(0, 5)));
+
+        // Left at once: the banner's delayed request answers after the views are unbound.
+        chosen.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

@@ -5,14 +5,31 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.solvofen.xiaoshuo.R;
+import com.solvofen.xiaoshuo.api.BookApi;
 import com.solvofen.xiaoshuo.base.BaseActivity;
+import com.solvofen.xiaoshuo.bean.BookMixAToc;
 import com.solvofen.xiaoshuo.component.AppComponent;
+import com.solvofen.xiaoshuo.dialog.BookCatalogDialog;
+import com.solvofen.xiaoshuo.ui.read.bean.ReadRecordBean;
+import com.solvofen.xiaoshuo.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
- * A book's detail screen, opened with the book's id.
+ * A book's detail screen, opened with the book's id; its catalog entry lists the book's chapters
+ * and opens the reader on the one tapped.
  */
 public class BookDetailActivity extends BaseActivity {
     public static final String BOOK_ID = "book_id";
+
+    private BookApi mBookApi;
+    private Subscription mSubscription = Subscriptions.empty();
 
     public static void startActivity(Context context, String bookId) {
         context.startActivity(new Intent(context, BookDetailActivity.class).putExtra(BOOK_ID, bookId));
@@ -20,6 +37,7 @@ public class BookDetailActivity extends BaseActivity {
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
+        mBookApi = appComponent.getReaderApi();
     }
 
     @Override
@@ -42,5 +60,40 @@ public class BookDetailActivity extends BaseActivity {
     public void configViews() {
         ((TextView) findViewById(R.id.ac_book_detail_tv_book_id))
                 .setText(getString(R.string.read_detail_book_id, getIntent().getStringExtra(BOOK_ID)));
+        findViewById(R.id.ac_book_detail_tv_catalog).setOnClickListener(v -> showCatalog());
+    }
+
+    /**
+     * Loads the book's chapter list as the reader does and shows it in the catalog dialog, which
+     * is given a copy since it reverses its list in place.
+     */
+    private void showCatalog() {
+        String bookId = getIntent().getStringExtra(BOOK_ID);
+        mSubscription.unsubscribe();
+        mSubscription = mBookApi.getBookMixAToc(bookId, null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(toc -> {
+                    List<BookMixAToc.DataBean> chapters = toc.getData();
+                    if (chapters == null) {
+                        return;
+                    }
+                    BookCatalogDialog catalog = new BookCatalogDialog(mContext, getString(R.string.read_toc), new ArrayList<>(chapters), 0);
+                    catalog.setOnItemClickListener((item, position) -> {
+                        ReadRecordBean record = new ReadRecordBean();
+                        record.setBookId(bookId);
+                        record.setChapter(item.chapterTitle);
+                        record.setChapterOrder(item.chapterOrder);
+                        record.setChapterPos(chapters.indexOf(item));
+                        NewReadActivity.startActivity(mContext, record);
+                    });
+                    catalog.show();
+                }, e -> ToastUtils.showToast(getString(R.string.read_not_net)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSubscription.unsubscribe();
     }
 }
