@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.solvofen.xiaoshuo.AppTestBase;
@@ -22,6 +23,7 @@ import com.solvofen.xiaoshuo.R;
 import com.solvofen.xiaoshuo.ReaderApplication;
 import com.solvofen.xiaoshuo.api.BookApi;
 import com.solvofen.xiaoshuo.bean.BookMixAToc;
+import com.solvofen.xiaoshuo.constant.Constant;
 import com.solvofen.xiaoshuo.dialog.BookCatalogDialog;
 import com.solvofen.xiaoshuo.download.DownState;
 import com.solvofen.xiaoshuo.download.activity.DownloadCenterActivity;
@@ -32,10 +34,12 @@ import com.solvofen.xiaoshuo.ui.read.activity.AdVideoActivity;
 import com.solvofen.xiaoshuo.ui.read.activity.BookDetailActivity;
 import com.solvofen.xiaoshuo.ui.read.activity.NewReadActivity;
 import com.solvofen.xiaoshuo.ui.read.activity.ReadAloudActivity;
+import com.solvofen.xiaoshuo.ui.read.activity.ReadCompleteActivity;
 import com.solvofen.xiaoshuo.ui.read.activity.ReadReportActivity;
 import com.solvofen.xiaoshuo.ui.read.util.SpeechManager;
 import com.solvofen.xiaoshuo.ui.read.view.page.PageLoader;
 import com.solvofen.xiaoshuo.ui.read.view.page.TxtPage;
+import com.solvofen.xiaoshuo.utils.FileUtils;
 import com.solvofen.xiaoshuo.view.check.CheckGroup;
 
 import org.junit.After;
@@ -51,6 +55,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -58,6 +63,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.solvofen.xiaoshuo.ui.read.ReaderJobsTest.delete;
 import static com.solvofen.xiaoshuo.ui.read.ReaderJobsTest.layout;
 import static com.solvofen.xiaoshuo.ui.read.ReaderJobsTest.loader;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,7 +142,10 @@ public class ReaderExtrasJobsTest extends AppTestBase {
     }
 
     @Test
-    public void listeningReadsTheChapterWithTheWidgetShowingProgressPauseAndResume() {
+    public void listeningReadsOnIntoTheNextChaptersWithTheWidgetShowingProgressPauseAndResume() {
+        // Nothing of the book cached: a later chapter is still loading when the reading reaches it.
+        delete(new File(Constant.PATH_TXT + "1001"));
+        delete(FileUtils.getDownloadBookDir("1001"));
         NewReadActivity reader = open();
         PageLoader loader = loader(reader);
         reader.findViewById(R.id.ivBookReadAloud).performClick();
@@ -161,13 +170,23 @@ public class ReaderExtrasJobsTest extends AppTestBase {
         View ring = reader.findViewById(R.id.speech_float_progressBar);
         assertFalse(ringDrawnAtLeft(ring));
 
+        // Played on at a chapter still loading (chosen on the seek bar), it reads that chapter once
+        // it arrives and on into the next, with no tap, until the book ends and the end screen opens.
+        SeekBar seekBar = reader.findViewById(R.id.read_sb_chapter_progress);
+        seekBar.setProgress(3);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        assertEquals(PageLoader.STATUS_LOADING, loader.getPageStatus());
+        int spokenBefore = shadowOf(tts).getSpokenTextList().size();
         widgetToggle.performClick();
-        int pages = loader.getPageCount();
-        assertTrue(pages > 1);
-        shadowOf(getMainLooper()).idle();
-        assertEquals(pages - 1, loader.getPagePos());
-        assertEquals(pages + 1, shadowOf(tts).getSpokenTextList().size());
+        waitUntil(() -> !SpeechManager.getInstance().isSpeaking());
+        List<BookMixAToc.DataBean> toc = mApi.getBookMixAToc("1001", null).toBlocking().first().getData();
+        List<String> spoken = shadowOf(tts).getSpokenTextList().subList(spokenBefore, shadowOf(tts).getSpokenTextList().size());
+        assertTrue(spoken.get(0).startsWith(toc.get(3).chapterTitle));
+        assertTrue(spoken.stream().anyMatch(text -> text.startsWith(toc.get(4).chapterTitle)));
+        assertEquals(4, loader.getChapterPos());
+        assertEquals(loader.getPageCount() - 1, loader.getPagePos());
         assertEquals(TextUtils.join("", loader.getCurPage().lines), shadowOf(tts).getLastSpokenText());
+        assertEquals(ReadCompleteActivity.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
         assertEquals(R.mipmap.bofang_neirong_default, shadowOf(widgetToggle.getDrawable()).getCreatedFromResId());
         assertTrue(ringDrawnAtLeft(ring));
     }

@@ -294,7 +294,7 @@ public class ReaderJobsTest extends AppTestBase {
     /**
      * Removes what another test in this JVM cached of a book (the cache paths are kept statically).
      */
-    private static void delete(File file) {
+    static void delete(File file) {
         File[] files = file.listFiles();
         if (files != null) {
             for (File child : files) {

@@ -963,7 +963,7 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
 
             @Override
             public void onPageCountChange(int count) {
-
+                SpeechManager.getInstance().speakRestart();
             }
 
         });

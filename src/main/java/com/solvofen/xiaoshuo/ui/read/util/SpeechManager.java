@@ -20,9 +20,10 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.Locale;
 
 /**
- * Reads the reader's open chapter aloud with Android's TextToSpeech, a page at a time, turning
- * the reader's pages as it goes; the progress is the pages read of the chapter. The reader's
- * listening widget follows it through the speech_* events.
+ * Reads the reader's book aloud with Android's TextToSpeech, a page at a time from the open
+ * chapter on into the next ones until the book ends, turning the reader's pages as it goes; the
+ * progress is the pages read of the chapter. The reader's listening widget follows it through the
+ * speech_* events.
  */
 public class SpeechManager {
 
@@ -148,7 +149,8 @@ public class SpeechManager {
     }
 
     /**
-     * A page was read: on to the next, or, after the chapter's last, stop.
+     * A page was read: on to the next, into the next chapter after a chapter's last (a chapter
+     * still loading is read once it is laid out, see speakRestart), or, at the book's end, stop.
      */
     private void onPageDone(String utteranceId) {
         if (!mSpeaking || !utteranceId.equals(String.valueOf(mUtterance))) {
@@ -156,21 +158,25 @@ public class SpeechManager {
         }
         mCurProgress++;
         post("speech_current_time", mCurProgress);
-        if (mCurProgress >= mMaxProgress || mPageLoader == null) {
-            mSpeaking = false;
-            post("speech_STOP", null);
-            return;
+        if (mPageLoader != null) {
+            int chapterPos = mPageLoader.getChapterPos();
+            int pagePos = mPageLoader.getPagePos();
+            if (mPageLoader.skipToNextPage()) {
+                if (mPageLoader.getChapterPos() == chapterPos && mPageLoader.getPagePos() == pagePos) {
+                    // That turn took away an ad page.
+                    mPageLoader.skipToNextPage();
+                }
+                speakPage();
+                return;
+            }
         }
-        int pagePos = mPageLoader.getPagePos();
-        if (mPageLoader.skipToNextPage() && mPageLoader.getPagePos() == pagePos) {
-            // That turn took away an ad page.
-            mPageLoader.skipToNextPage();
-        }
-        speakPage();
+        // The book's end: the reader shows its end screen.
+        mSpeaking = false;
+        post("speech_STOP", null);
     }
 
     /**
-     * Pauses or goes on; after a chapter was read to its end, it goes on with the next chapter.
+     * Pauses or goes on; after the book was read to its end, it tries the next page first.
      */
     public void toggleSpeak() {
         if (mTts == null) {
@@ -178,6 +184,8 @@ public class SpeechManager {
         }
         if (mSpeaking) {
             mSpeaking = false;
+            // The page stopped is read again on resuming; an end it still reports is ignored.
+            mUtterance++;
             mTts.stop();
             post("speech_PSUSE", null);
             return;
@@ -193,7 +201,8 @@ public class SpeechManager {
     }
 
     /**
-     * Network is back: reading that waited for its page tries again.
+     * A chapter was laid out, or the network is back: reading that waited for its page tries
+     * again.
      */
     public void speakRestart() {
         if (mReady && mSpeaking && mWaiting) {
