@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.solvofen.xiaoshuo.ui.read.activity.ReadCompleteActivity;
 import com.solvofen.xiaoshuo.ui.read.bean.UserBookRecommendBean;
 import com.solvofen.xiaoshuo.ui.read.util.readTools.ReadSettingManager;
 import com.solvofen.xiaoshuo.ui.read.view.page.PageLoader;
+import com.solvofen.xiaoshuo.ui.read.view.page.PageMode;
 import com.solvofen.xiaoshuo.ui.read.view.page.PageView;
 import com.solvofen.xiaoshuo.ui.read.view.page.TxtPage;
 import com.solvofen.xiaoshuo.utils.FileUtils;
@@ -183,6 +185,31 @@ public class ReaderJobsTest extends AppTestBase {
     }
 
     @Test
+    public void slideTurnsAndScrollDragsReachTheNextPagesText() {
+        NewReadActivity reader = open("雾港灯塔", "1001");
+        PageLoader loader = loader(reader);
+        tap(reader, 0.9f);
+        List<String> second = loader.getCurPage().lines;
+        tap(reader, 0.1f);
+
+        click(reader.findViewById(R.id.tvBookReadSettings));
+        RadioGroup modes = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_read_setting_rg_page_mode);
+        click(modes.getChildAt(PageMode.SLIDE.ordinal()));
+        assertEquals(PageMode.SLIDE, ReadSettingManager.getInstance().getPageMode());
+        tap(reader, 0.5f); // closes the dialog
+        drag(reader, 0.8f, 0.5f, 0.2f, 0.5f);
+        assertEquals(second, loader.getCurPage().lines);
+        tap(reader, 0.1f);
+        assertEquals(0, loader.getPagePos());
+
+        ReadSettingManager.getInstance().setPageMode(PageMode.SCROLL);
+        drag(reader, 0.5f, 0.95f, 0.5f, 0.05f);
+        assertEquals(second, loader.getCurPage().lines);
+        drag(reader, 0.5f, 0.9f, 0.5f, 0.5f);
+        waitForChapter(loader, 1);
+    }
+
+    @Test
     public void aBookmarkIsAddedListedAndDeleted() {
         login("13800000101");
         NewReadActivity reader = open("雾港灯塔", "1001");
@@ -314,6 +341,24 @@ public class ReaderJobsTest extends AppTestBase {
         long now = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, px, py, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, px, py, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * A finger drawn across the page in ten moves, from and to fractions of its width and height.
+     */
+    private static void drag(Activity reader, float x0, float y0, float x1, float y1) {
+        PageView page = reader.findViewById(R.id.read_pv_page);
+        int w = page.getWidth();
+        int h = page.getHeight();
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, w * x0, h * y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            float f = i / 10f;
+            page.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE,
+                    w * (x0 + (x1 - x0) * f), h * (y0 + (y1 - y0) * f), 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, w * x1, h * y1, 0));
         shadowOf(getMainLooper()).idle();
     }
 

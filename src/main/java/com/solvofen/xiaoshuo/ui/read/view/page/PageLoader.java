@@ -19,8 +19,9 @@ import java.util.Locale;
 
 /**
  * Lays a chapter's text out in pages for the PageView and draws the current one with the title,
- * battery and time. It keeps the chapter and page position (restored from the reading record),
- * takes chapter text from its subclass and asks its listener for chapters it does not have.
+ * battery and time; in scroll mode the pages lie one below the other and the view scrolls them.
+ * It keeps the chapter and page position (restored from the reading record), takes chapter text
+ * from its subclass and asks its listener for chapters it does not have.
  */
 public abstract class PageLoader {
     public static final int STATUS_LOADING = 1;
@@ -49,6 +50,10 @@ public abstract class PageLoader {
     private int mPendingPagePos;
     private List<TxtPage> mCurPageList = new ArrayList<>();
     private TxtPage mCurPage;
+    /**
+     * Scroll mode: how far the text is scrolled past the top of the current page, in pixels.
+     */
+    private int mScrollOffset;
 
     private final TextPaint mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final TextPaint mTitlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -174,6 +179,7 @@ public abstract class PageLoader {
         }
         String content = getChapterContent(chapter);
         mCurPageList = content == null ? new ArrayList<>() : paginate(chapter, content);
+        mScrollOffset = 0;
         isChapterOpen = true;
         if (mCurPageList.isEmpty()) {
             mStatus = STATUS_EMPTY;
@@ -265,6 +271,7 @@ public abstract class PageLoader {
 
     private void setCurPage(TxtPage page) {
         mCurPage = page;
+        mScrollOffset = 0;
         if (mPageChangeListener != null) {
             mPageChangeListener.onPageChange(page.position);
         }
@@ -280,6 +287,32 @@ public abstract class PageLoader {
         isChapterOpen = false;
         openChapter();
         return true;
+    }
+
+    /**
+     * Scroll mode: moves the text up by dy pixels (down when negative) through the open chapter's
+     * pages, the current page being the one at the top.
+     *
+     * @return the part of dy left over past the chapter's end (positive) or start (negative)
+     */
+    int scrollBy(int dy) {
+        if (mStatus != STATUS_FINISH) {
+            return dy;
+        }
+        int last = mCurPageList.size() - 1;
+        int offset = mScrollOffset + dy;
+        while (offset >= mVisibleHeight && mCurPage.position < last) {
+            setCurPage(mCurPageList.get(mCurPage.position + 1));
+            offset -= mVisibleHeight;
+        }
+        while (offset < 0 && mCurPage.position > 0) {
+            setCurPage(mCurPageList.get(mCurPage.position - 1));
+            offset += mVisibleHeight;
+        }
+        int rest = offset < 0 || mCurPage.position == last ? offset : 0;
+        mScrollOffset = offset - rest;
+        drawPage();
+        return rest;
     }
 
     public boolean skipToNextPage() {
@@ -381,6 +414,15 @@ public abstract class PageLoader {
 
     public void setPageMode(PageMode pageMode) {
         ReadSettingManager.getInstance().setPageMode(pageMode);
+        mScrollOffset = 0;
+        drawPage();
+    }
+
+    /**
+     * The page colour, for the back of a curling page.
+     */
+    int getBgColor() {
+        return mBgColor;
     }
 
     /**
@@ -495,16 +537,13 @@ public abstract class PageLoader {
             canvas.drawText(chapterTitle == null ? "" : chapterTitle, mMarginWidth, tipTop, mTipPaint);
         }
         if (mStatus == STATUS_FINISH) {
-            float y = mMarginHeight;
-            for (int i = 0; i < mCurPage.lines.size(); i++) {
-                boolean isTitle = i < mCurPage.titleLines;
-                y += isTitle ? mTitleSize : mTextSize;
-                canvas.drawText(mCurPage.lines.get(i), mMarginWidth, y, isTitle ? mTitlePaint : mTextPaint);
-                y += isTitle ? mTitleInterval : mTextInterval;
-                if (i == mCurPage.titleLines - 1) {
-                    y += mTitlePara;
-                }
+            canvas.save();
+            canvas.clipRect(0, mMarginHeight, mDisplayWidth, mMarginHeight + mVisibleHeight);
+            drawLines(canvas, mCurPage, mMarginHeight - mScrollOffset);
+            if (mScrollOffset > 0 && mCurPage.position + 1 < mCurPageList.size()) {
+                drawLines(canvas, mCurPageList.get(mCurPage.position + 1), mMarginHeight - mScrollOffset + mVisibleHeight);
             }
+            canvas.restore();
         } else {
             String tip = mStatus == STATUS_LOADING ? "正在拼命加载中..."
                     : mStatus == STATUS_ERROR ? "加载失败" : "本章暂无内容";
@@ -512,6 +551,19 @@ public abstract class PageLoader {
             canvas.drawText(tip, x, mDisplayHeight / 3f, mTextPaint);
         }
         drawTips(canvas);
+    }
+
+    private void drawLines(Canvas canvas, TxtPage page, float top) {
+        float y = top;
+        for (int i = 0; i < page.lines.size(); i++) {
+            boolean isTitle = i < page.titleLines;
+            y += isTitle ? mTitleSize : mTextSize;
+            canvas.drawText(page.lines.get(i), mMarginWidth, y, isTitle ? mTitlePaint : mTextPaint);
+            y += isTitle ? mTitleInterval : mTextInterval;
+            if (i == page.titleLines - 1) {
+                y += mTitlePara;
+            }
+        }
     }
 
     /**
