@@ -79,7 +79,9 @@ class Books {
         s.on("recordReading", r -> {
             Accounts.User u = a.user(r);
             record(u, r);
-            u.readMinutes.merge(today(), Math.max(0, r.num("minutes", 0)), Integer::sum);
+            int minutes = u.readMinutes.merge(today(), Math.max(0, r.num("minutes", 0)), Integer::sum);
+            // The daily task 阅读领奖 (9): one step for each 10 minutes read today.
+            s.welfare.progress(u, 9, minutes / 10);
             return null;
         });
         s.on("getReadTime", r -> a.user(r).readMinutes.getOrDefault(today(), 0));

@@ -287,8 +287,12 @@ class Welfare {
 
     /** One more of the task done (at most its target). */
     void report(Accounts.User u, int taskId) {
-        JsonObject t = newTask(taskId);
-        u.taskCounts.put(taskId, Math.min(count(u, t) + 1, t.get("targetCount").getAsInt()));
+        progress(u, taskId, count(u, newTask(taskId)) + 1);
+    }
+
+    /** The task done `done` times today (at most its target). */
+    void progress(Accounts.User u, int taskId, int done) {
+        u.taskCounts.put(taskId, Math.min(done, newTask(taskId).get("targetCount").getAsInt()));
         u.taskCountDay.put(taskId, today());
     }
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,9 @@ import com.solvofen.xiaoshuo.R;
 import com.solvofen.xiaoshuo.ReaderApplication;
 import com.solvofen.xiaoshuo.api.BookApi;
 import com.solvofen.xiaoshuo.manager.UserManager;
+import com.solvofen.xiaoshuo.ui.read.activity.NewReadActivity;
+import com.solvofen.xiaoshuo.ui.read.view.page.PageLoader;
+import com.solvofen.xiaoshuo.ui.read.view.page.PageView;
 import com.solvofen.xiaoshuo.ui.welfare.activity.MineEarningsActivity;
 import com.solvofen.xiaoshuo.ui.welfare.activity.NewWelfareActivity;
 import com.solvofen.xiaoshuo.ui.welfare.activity.RecordNewDetailActivity;
@@ -28,13 +32,16 @@ import com.solvofen.xiaoshuo.ui.welfare.bean.UserBindingZhifubaoBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -132,6 +139,34 @@ public class WelfareJobsTest extends AppTestBase {
         row(tasks, "看视频").performClick();
         waitUntil(() -> "已领取".equals(text(row(tasks, "看视频"), R.id.tv_task_button)));
         waitUntil(() -> "0.30".equals(text(screen, R.id.tv_welfare_balance)));
+    }
+
+    @Test
+    public void halfAnHourReadInTheReaderCompletesTheDailyReadingTaskWhichIsClaimed() {
+        login("13700000010");
+        Activity shelf = Robolectric.buildActivity(Activity.class).setup().get();
+        NewReadActivity.startActivity(shelf, "雾港灯塔", "1001", false);
+        ActivityController<NewReadActivity> reader = Robolectric.buildActivity(NewReadActivity.class, shadowOf(shelf).getNextStartedActivity()).setup();
+        PageView page = reader.get().findViewById(R.id.read_pv_page);
+        waitUntil(() -> page.getPageLoader(null).getPageStatus() == PageLoader.STATUS_FINISH);
+        // A page turned every 30 s for 35 minutes, then the reader left: it records the minutes
+        // read every 10 minutes and on leaving (each record drops the seconds in flight).
+        for (int i = 0; i < 70; i++) {
+            float x = page.getWidth() * (i % 2 == 0 ? 0.9f : 0.1f);
+            page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, page.getHeight() / 2f, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, page.getHeight() / 2f, 0));
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        }
+        reader.pause();
+        waitUntil(() -> api().getReadTime(token()).toBlocking().first().getData() >= 30);
+
+        NewWelfareActivity screen = Robolectric.buildActivity(NewWelfareActivity.class).setup().get();
+        RecyclerView tasks = screen.findViewById(R.id.fm_welfare_rcy);
+        waitUntil(() -> texts(screen).contains("阅读领奖") && "领取".equals(text(row(tasks, "阅读领奖"), R.id.tv_task_button)));
+        assertEquals("3/3", text(row(tasks, "阅读领奖"), R.id.tv_task_progress));
+        row(tasks, "阅读领奖").performClick();
+        waitUntil(() -> "已领取".equals(text(row(tasks, "阅读领奖"), R.id.tv_task_button)));
+        waitUntil(() -> "0.20".equals(text(screen, R.id.tv_welfare_balance)));
     }
 
     @Test
