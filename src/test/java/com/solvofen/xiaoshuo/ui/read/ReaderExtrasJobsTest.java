@@ -66,6 +66,7 @@ import static org.junit.Assert.assertTrue;
 import static com.solvofen.xiaoshuo.ui.read.ReaderJobsTest.delete;
 import static com.solvofen.xiaoshuo.ui.read.ReaderJobsTest.layout;
 import static com.solvofen.xiaoshuo.ui.read.ReaderJobsTest.loader;
+import static com.solvofen.xiaoshuo.ui.read.ReaderJobsTest.waitForChapter;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -109,9 +110,8 @@ public class ReaderExtrasJobsTest extends AppTestBase {
         NewReadActivity offline = open();
         PageLoader loader = loader(offline);
         for (int i = 1; i <= 4; i++) {
-            int chapterPos = i;
             offline.findViewById(R.id.read_tv_next_chapter).performClick();
-            waitUntil(() -> loader.getChapterPos() == chapterPos && loader.getPageStatus() == PageLoader.STATUS_FINISH);
+            waitForChapter(loader, i);
         }
         TxtPage page = loader.getCurPage();
         assertTrue(page.lines.get(page.titleLines).startsWith("\u3000\u3000" + lastText.substring(0, 5)));
@@ -225,7 +225,7 @@ public class ReaderExtrasJobsTest extends AppTestBase {
         ActivityController<NewReadActivity> chosen = Robolectric.buildActivity(NewReadActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup();
         PageLoader loader = loader(chosen.get());
-        waitUntil(() -> loader.getChapterPos() == 3 && loader.getPageStatus() == PageLoader.STATUS_FINISH);
+        waitForChapter(loader, 3);
         String text = mApi.goBookContent(toc.get(3).chapterOrder).toBlocking().first().data;
         TxtPage page = loader.getCurPage();
         assertEquals(toc.get(3).chapterTitle, page.lines.get(0));

@@ -314,7 +314,7 @@ public class ReaderJobsTest extends AppTestBase {
         return ((PageView) reader.findViewById(R.id.read_pv_page)).getPageLoader(null);
     }
 
-    private static void waitForChapter(PageLoader loader, int chapterPos) {
+    static void waitForChapter(PageLoader loader, int chapterPos) {
         waitUntil(() -> loader.getChapterPos() == chapterPos && loader.getPageStatus() == PageLoader.STATUS_FINISH);
     }
 

@@ -53,6 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.solvofen.xiaoshuo.ui.read.ReaderJobsTest.loader;
+import static com.solvofen.xiaoshuo.ui.read.ReaderJobsTest.waitForChapter;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -236,7 +237,7 @@ public class ShelfJobsTest extends AppTestBase {
         NewReadActivity.startActivity(host, "雾港灯塔", "1001", false);
         ActivityController<NewReadActivity> first = reader(shadowOf(host).getNextStartedActivity());
         first.get().findViewById(R.id.read_tv_next_chapter).performClick();
-        waitUntil(() -> loader(first.get()).getChapterPos() == 1 && loader(first.get()).getPageStatus() == PageLoader.STATUS_FINISH);
+        waitForChapter(loader(first.get()), 1);
         first.pause().stop().destroy();
         NewReadActivity.startActivity(host, "星河邮差", "1003", false);
         reader(shadowOf(host).getNextStartedActivity()).pause().stop().destroy();
