@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.solvofen.xiaoshuo.server.ReplacementServer;
 import com.solvofen.xiaoshuo.ui.login.activity.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -16,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
@@ -51,10 +53,17 @@ public abstract class AppTestBase {
         sServer.reset();
     }
 
-    /** Runs what the test left posted (ButterKnife re-enables its taps from a posted runnable). */
+    /**
+     * Runs what the test left posted (ButterKnife re-enables its taps from a posted runnable), then
+     * drops the default EventBus: the screens a test leaves open stay registered on it, and would
+     * answer the next test's events (a login, say) with calls of their own.
+     */
     @After
-    public void idleMainLooper() {
+    public void idleMainLooper() throws ReflectiveOperationException {
         shadowOf(getMainLooper()).idle();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** The running server (its state, reset(), countReports...). */

@@ -182,13 +182,14 @@ public class WelfareJobsTest extends AppTestBase {
         waitUntil(() -> texts(screen).contains("签到奖励"));
         assertTrue(texts(screen).contains("+10"));
         assertFalse(texts(screen).contains("看视频"));
-        assertEquals("10", text(screen, R.id.ac_mine_earnings_shengyu_yuanbao));
+        // The balance comes in its own answer, which may follow the list's.
+        waitUntil(() -> "10".equals(text(screen, R.id.ac_mine_earnings_shengyu_yuanbao)));
 
         screen.findViewById(R.id.ac_mine_earnings_tv_yue).performClick();
         waitUntil(() -> texts(screen).contains("看视频"));
         assertTrue(texts(screen).contains("+0.30"));
         assertFalse(texts(screen).contains("签到奖励"));
-        assertEquals("0.30", text(screen, R.id.ac_mine_earnings_shengyu_yuanbao));
+        waitUntil(() -> "0.30".equals(text(screen, R.id.ac_mine_earnings_shengyu_yuanbao)));
     }
 
     @Test
@@ -266,7 +267,7 @@ public class WelfareJobsTest extends AppTestBase {
         assertEquals("明细", text(detail, R.id.tv_title));
         assertTrue(texts(detail).contains("+20"));
         assertTrue(texts(detail).contains("首次登录"));
-        assertEquals("120", text(detail, R.id.tv_record_today));
+        waitUntil(() -> "120".equals(text(detail, R.id.tv_record_today)));
     }
 
     // ---------------------------------------------------------------------------------------
