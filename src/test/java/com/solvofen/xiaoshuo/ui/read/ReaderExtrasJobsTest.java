@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -192,7 +193,7 @@ public class ReaderExtrasJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aChapterChosenFromTheDetailCatalogReversedAndBySectionOpensInTheReader() {
+    public void theDetailScreenShowsTheBookAndAChapterChosenFromItsCatalogOpensInTheReaderUnderTheBooksName() {
         NewReadActivity reader = open();
         reader.findViewById(R.id.tvBookReadMore).performClick();
         PopupWindow more = shadowOf(ReaderApplication.getsInstance()).getLatestPopupWindow();
@@ -200,6 +201,10 @@ public class ReaderExtrasJobsTest extends AppTestBase {
         Intent detailIntent = shadowOf(reader).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, detailIntent).setup().get();
+        TextView name = detail.findViewById(R.id.fg_book_detail_tv_name);
+        waitUntil(() -> "雾港灯塔".contentEquals(name.getText()));
+        assertEquals("作者：林一舟", ((TextView) detail.findViewById(R.id.fg_book_detail_tv_author)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.fg_book_detail_tv_intro)).getText().toString().startsWith("雾港的灯塔每到午夜"));
 
         ShadowDialog.reset();
         detail.findViewById(R.id.ac_book_detail_tv_catalog).performClick();
@@ -232,6 +237,9 @@ public class ReaderExtrasJobsTest extends AppTestBase {
         assertTrue(page.lines.get(page.titleLines).startsWith("\u3000\u3000" + text.substring(0, 5)));
 
         // Left at once: the banner's delayed request answers after the views are unbound.
+        chosen.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("喜欢《雾港灯塔》就加入书架吧",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_read_tv_content)).getText().toString());
         chosen.pause().stop().destroy();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }

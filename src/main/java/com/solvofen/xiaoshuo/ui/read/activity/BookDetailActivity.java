@@ -2,7 +2,6 @@ package com.solvofen.xiaoshuo.ui.read.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.solvofen.xiaoshuo.R;
 import com.solvofen.xiaoshuo.api.BookApi;
@@ -11,6 +10,8 @@ import com.solvofen.xiaoshuo.bean.BookMixAToc;
 import com.solvofen.xiaoshuo.component.AppComponent;
 import com.solvofen.xiaoshuo.dialog.BookCatalogDialog;
 import com.solvofen.xiaoshuo.ui.read.bean.ReadRecordBean;
+import com.solvofen.xiaoshuo.ui.read.fragment.BookDetailFragment;
+import com.solvofen.xiaoshuo.ui.read.util.readTools.ReadSettingManager;
 import com.solvofen.xiaoshuo.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -22,14 +23,17 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.Subscriptions;
 
 /**
- * A book's detail screen, opened with the book's id; its catalog entry lists the book's chapters
- * and opens the reader on the one tapped.
+ * A book's detail screen, opened with the book's id: the server's detail, shown by the reader's
+ * BookDetailFragment on the reading style's background, and a catalog entry that lists the book's
+ * chapters and opens the reader on the one tapped.
  */
 public class BookDetailActivity extends BaseActivity {
     public static final String BOOK_ID = "book_id";
 
     private BookApi mBookApi;
     private Subscription mSubscription = Subscriptions.empty();
+    private Subscription mDetailSubscription;
+    private String mBookName;
 
     public static void startActivity(Context context, String bookId) {
         context.startActivity(new Intent(context, BookDetailActivity.class).putExtra(BOOK_ID, bookId));
@@ -58,9 +62,20 @@ public class BookDetailActivity extends BaseActivity {
 
     @Override
     public void configViews() {
-        ((TextView) findViewById(R.id.ac_book_detail_tv_book_id))
-                .setText(getString(R.string.read_detail_book_id, getIntent().getStringExtra(BOOK_ID)));
+        BookDetailFragment detail = new BookDetailFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.ac_book_detail_fl_detail, detail).commit();
+        findViewById(R.id.ac_book_detail_fl_detail)
+                .setBackgroundResource(ReadSettingManager.getInstance().getShownPageStyle().getBgColor());
         findViewById(R.id.ac_book_detail_tv_catalog).setOnClickListener(v -> showCatalog());
+        mDetailSubscription = mBookApi.getBookDetail(getIntent().getStringExtra(BOOK_ID))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (response.getData() != null) {
+                        mBookName = response.getData().getName();
+                        detail.setData(response.getData());
+                    }
+                }, e -> ToastUtils.showToast(getString(R.string.read_not_net)));
     }
 
     /**
@@ -82,6 +97,7 @@ public class BookDetailActivity extends BaseActivity {
                     catalog.setOnItemClickListener((item, position) -> {
                         ReadRecordBean record = new ReadRecordBean();
                         record.setBookId(bookId);
+                        record.setName(mBookName);
                         record.setChapter(item.chapterTitle);
                         record.setChapterOrder(item.chapterOrder);
                         record.setChapterPos(chapters.indexOf(item));
@@ -95,5 +111,6 @@ public class BookDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mSubscription.unsubscribe();
+        mDetailSubscription.unsubscribe();
     }
 }
