@@ -196,6 +196,13 @@ public class ShelfJobsTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(txt)) {
             out.write("第一章 雨夜\n窗外的雨下了一整夜，信在天亮时到了。\n".getBytes(StandardCharsets.UTF_8));
         }
+        // A chapter cached for a server book in the app's own folder (CacheManager's, whose
+        // Constant path is fixed by the sandbox's first test), which is not listed.
+        File cached = new File(ReaderApplication.getsInstance().getExternalCacheDir(), "cache/books/1001/default/1.txt");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write("第一章 多出来的光".getBytes(StandardCharsets.UTF_8));
+        }
         View shelf = shelf();
         tapLocalImport(shelf);
         // The system's prompt, where the user allows storage access.
@@ -261,5 +268,29 @@ public class ShelfJobsTest extends AppTestBase {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(list.getAdapter().getItem(0).toString().startsWith("星河邮差"));
+    }
+
+    @Test
+    public void aLocalBookReadToItsSecondChapterIsListedByNameInTheReadingRecordAndReopensThere() throws IOException {
+        File txt = new File(Environment.getExternalStorageDirectory(), "山居岁月.txt");
+        try (FileOutputStream out = new FileOutputStream(txt)) {
+            out.write("第一章 春雨\n山里的雨细细地下着。\n第二章 秋收\n稻田一夜之间变黄了。\n".getBytes(StandardCharsets.UTF_8));
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NewReadActivity.startActivity(host, "山居岁月", txt.getPath(), true);
+        ActivityController<NewReadActivity> reader = reader(shadowOf(host).getNextStartedActivity());
+        reader.get().findViewById(R.id.read_tv_next_chapter).performClick();
+        waitForChapter(loader(reader.get()), 1);
+        reader.pause().stop().destroy();
+
+        View shelf = shelf();
+        tap(shelf.findViewById(R.id.ll_read_record));
+        ActivityController<ReadRecordActivity> records = Robolectric.buildActivity(ReadRecordActivity.class, shadowOf(mMain).getNextStartedActivity()).setup();
+        ListView list = records.get().findViewById(R.id.list_page_lv);
+        assertEquals("山居岁月\n第二章 秋收", list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);
+        NewReadActivity reopened = reader(shadowOf(records.get()).getNextStartedActivity()).get();
+        assertEquals(1, loader(reopened).getChapterPos());
+        assertTrue(String.join("", loader(reopened).getCurPage().lines).contains("稻田一夜之间变黄了"));
     }
 }

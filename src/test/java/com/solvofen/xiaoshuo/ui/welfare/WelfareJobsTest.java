@@ -164,6 +164,12 @@ public class WelfareJobsTest extends AppTestBase {
         RecyclerView tasks = screen.findViewById(R.id.fm_welfare_rcy);
         waitUntil(() -> texts(screen).contains("阅读领奖") && "领取".equals(text(row(tasks, "阅读领奖"), R.id.tv_task_button)));
         assertEquals("3/3", text(row(tasks, "阅读领奖"), R.id.tv_task_progress));
+        // The reader paid today's reading reward: the strip (ten days ago to three ahead) marks
+        // today, position 10, and not yesterday.
+        RecyclerView strip = screen.findViewById(R.id.reading_ry);
+        String read = screen.getString(R.string.welfare_reading_item_done);
+        assertEquals(read, text(strip.findViewHolderForAdapterPosition(10).itemView, R.id.tv_reading_state));
+        assertEquals("", text(strip.findViewHolderForAdapterPosition(9).itemView, R.id.tv_reading_state));
         row(tasks, "阅读领奖").performClick();
         waitUntil(() -> "已领取".equals(text(row(tasks, "阅读领奖"), R.id.tv_task_button)));
         waitUntil(() -> "0.20".equals(text(screen, R.id.tv_welfare_balance)));

@@ -13,6 +13,7 @@ import com.solvofen.xiaoshuo.utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import rx.Observable;
@@ -21,8 +22,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * 本地导入: lists the .txt files on external storage; a tap puts one on the shelf as a local book
- * (its id is the file's path) and closes.
+ * 本地导入: lists the .txt files on external storage outside the app's own folders; a tap puts one on
+ * the shelf as a local book (its id is the file's path) and closes.
  */
 public class FileSystemActivity extends TitlePageActivity {
 
@@ -45,7 +46,9 @@ public class FileSystemActivity extends TitlePageActivity {
         TextView empty = findViewById(R.id.list_page_tv_empty);
         empty.setText(R.string.home_file_system_empty);
         list.setOnItemClickListener((parent, view, position, id) -> addToShelf(mFiles.get(position)));
-        mSubscription = Observable.fromCallable(() -> findTxtFiles(Environment.getExternalStorageDirectory(), new ArrayList<>()))
+        // The app's own folders, which hold its chapter cache and downloads, are left out.
+        List<File> appDirs = Arrays.asList(getExternalCacheDir(), getExternalFilesDir(null));
+        mSubscription = Observable.fromCallable(() -> findTxtFiles(Environment.getExternalStorageDirectory(), appDirs, new ArrayList<>()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(files -> {
@@ -59,12 +62,14 @@ public class FileSystemActivity extends TitlePageActivity {
                 });
     }
 
-    private static List<File> findTxtFiles(File dir, List<File> found) {
+    private static List<File> findTxtFiles(File dir, List<File> skipped, List<File> found) {
         File[] files = dir.listFiles();
         if (files != null) {
             for (File file : files) {
                 if (file.isDirectory()) {
-                    findTxtFiles(file, found);
+                    if (!skipped.contains(file)) {
+                        findTxtFiles(file, skipped, found);
+                    }
                 } else if (file.getName().toLowerCase().endsWith(".txt")) {
                     found.add(file);
                 }

@@ -433,8 +433,11 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
             mBookId = readRecordBean.getBookId();
             mBookTitle = readRecordBean.getName();
             mChapterPos = readRecordBean.getChapterPos();
+            // A local book's id is its file's path; it reopens with the local loader, as from the shelf.
+            mIsFromSD = new File(mBookId).isFile();
             mBookDetail.setBookId(mBookId);
             mBookDetail.setTitle(mBookTitle);
+            mBookDetail.setLocal(mIsFromSD);
 
             ReadRecordManager.getInstance().saveReadRecordPosition(readRecordBean);
         } else {

@@ -5,12 +5,11 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A book's detail; serviceSource means the server's own text. bookChapters, title and local are
- * filled in by the client.
+ * A book's detail; serviceSource means the server's own text. bookChapters and local are filled in
+ * by the client, and the title it sets is the book's name.
  */
 public class BookDetailBean implements Serializable {
     private String bookId;
-    private String title;
     private String name;
     private boolean local;
     private transient List<BookMixAToc.DataBean> bookChapters;
@@ -31,7 +30,7 @@ public class BookDetailBean implements Serializable {
     }
 
     public void setTitle(String title) {
-        this.title = title;
+        this.name = title;
     }
 
     public String getName() {

@@ -48,6 +48,7 @@ import com.solvofen.xiaoshuo.utils.ToastUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -389,7 +390,9 @@ public class NewWelfareActivity extends BaseActivity implements NewWelfareContra
                 SignDataBean day = DateUtil.getDayBackAndHead(now, i);
                 if (records != null) {
                     for (ReadingStateBean.RecordsBean record : records) {
-                        if (DateUtil.isStartToDays(day.getCurrentTime(), String.valueOf(record.getStartDate()), record.getDays())) {
+                        // The server's startDate is the day before the first day read.
+                        int offset = DateUtil.daysOfTwoDate(new Date(record.getStartDate()), new Date(Long.parseLong(day.getCurrentTime())));
+                        if (offset > 0 && offset <= record.getDays()) {
                             day.setSign(true);
                         }
                     }
