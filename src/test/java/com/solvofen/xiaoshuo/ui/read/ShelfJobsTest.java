@@ -38,9 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -193,16 +193,12 @@ public class ShelfJobsTest extends AppTestBase {
     public void aTxtFileImportedAfterAllowingStorageOpensFromTheShelfWithItsOwnText() throws IOException {
         File txt = new File(Environment.getExternalStorageDirectory(), "books/雨夜来信.txt");
         txt.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(txt)) {
-            out.write("第一章 雨夜\n窗外的雨下了一整夜，信在天亮时到了。\n".getBytes(StandardCharsets.UTF_8));
-        }
+        Files.write(txt.toPath(), "第一章 雨夜\n窗外的雨下了一整夜，信在天亮时到了。\n".getBytes(StandardCharsets.UTF_8));
         // A chapter cached for a server book in the app's own folder (CacheManager's, whose
         // Constant path is fixed by the sandbox's first test), which is not listed.
         File cached = new File(ReaderApplication.getsInstance().getExternalCacheDir(), "cache/books/1001/default/1.txt");
         cached.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(cached)) {
-            out.write("第一章 多出来的光".getBytes(StandardCharsets.UTF_8));
-        }
+        Files.write(cached.toPath(), "第一章 多出来的光".getBytes(StandardCharsets.UTF_8));
         View shelf = shelf();
         tapLocalImport(shelf);
         // The system's prompt, where the user allows storage access.
@@ -273,9 +269,7 @@ public class ShelfJobsTest extends AppTestBase {
     @Test
     public void aLocalBookReadToItsSecondChapterIsListedByNameInTheReadingRecordAndReopensThere() throws IOException {
         File txt = new File(Environment.getExternalStorageDirectory(), "山居岁月.txt");
-        try (FileOutputStream out = new FileOutputStream(txt)) {
-            out.write("第一章 春雨\n山里的雨细细地下着。\n第二章 秋收\n稻田一夜之间变黄了。\n".getBytes(StandardCharsets.UTF_8));
-        }
+        Files.write(txt.toPath(), "第一章 春雨\n山里的雨细细地下着。\n第二章 秋收\n稻田一夜之间变黄了。\n".getBytes(StandardCharsets.UTF_8));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         NewReadActivity.startActivity(host, "山居岁月", txt.getPath(), true);
         ActivityController<NewReadActivity> reader = reader(shadowOf(host).getNextStartedActivity());
