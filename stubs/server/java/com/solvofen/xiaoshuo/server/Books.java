@@ -180,9 +180,9 @@ class Books {
         return out;
     }
 
+    /** The user's reading record of a book, any id (a local book's is its file's path), not only a listed one. */
     private Map<String, Object> record(Accounts.User u, Req r) {
         String bookId = r.need("bookId");
-        book(bookId);
         Map<String, Object> rec = u.readRecords.computeIfAbsent(bookId, k -> map("bookId", k));
         for (String k : new String[]{"chapter", "chapterOrder", "chapterPos", "pagePos", "readNum"}) {
             if (r.str(k) != null) rec.put(k, r.str(k));

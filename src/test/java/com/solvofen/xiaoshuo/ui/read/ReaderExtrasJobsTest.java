@@ -204,6 +204,7 @@ public class ReaderExtrasJobsTest extends AppTestBase {
         TextView name = detail.findViewById(R.id.fg_book_detail_tv_name);
         waitUntil(() -> "雾港灯塔".contentEquals(name.getText()));
         assertEquals("作者：林一舟", ((TextView) detail.findViewById(R.id.fg_book_detail_tv_author)).getText().toString());
+        assertEquals("状态：已完结", ((TextView) detail.findViewById(R.id.fg_book_detail_tv_finish)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.fg_book_detail_tv_intro)).getText().toString().startsWith("雾港的灯塔每到午夜"));
 
         ShadowDialog.reset();

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -27,6 +28,7 @@ import com.solvofen.xiaoshuo.ui.read.activity.ReadRecordActivity;
 import com.solvofen.xiaoshuo.ui.read.bean.UserBookRecommendBean;
 import com.solvofen.xiaoshuo.ui.read.fragment.RecommendFragment;
 import com.solvofen.xiaoshuo.ui.read.view.page.PageLoader;
+import com.solvofen.xiaoshuo.ui.read.view.page.PageView;
 import com.solvofen.xiaoshuo.ui.search.activity.SearchActivity;
 import com.solvofen.xiaoshuo.ui.welfare.activity.NewWelfareActivity;
 import com.solvofen.xiaoshuo.utils.SharedPreferencesUtil;
@@ -267,7 +269,8 @@ public class ShelfJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aLocalBookReadToItsSecondChapterIsListedByNameInTheReadingRecordAndReopensThere() throws IOException {
+    public void aLocalBookReadByALoggedInUserIsCountedAndIsListedByNameInTheReadingRecordAndReopensAtItsChapter() throws IOException {
+        logIn("13800000104");
         File txt = new File(Environment.getExternalStorageDirectory(), "山居岁月.txt");
         Files.write(txt.toPath(), "第一章 春雨\n山里的雨细细地下着。\n第二章 秋收\n稻田一夜之间变黄了。\n".getBytes(StandardCharsets.UTF_8));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -275,7 +278,18 @@ public class ShelfJobsTest extends AppTestBase {
         ActivityController<NewReadActivity> reader = reader(shadowOf(host).getNextStartedActivity());
         reader.get().findViewById(R.id.read_tv_next_chapter).performClick();
         waitForChapter(loader(reader.get()), 1);
+        // Eleven minutes, a page turned back or on every 30 s: the server counts the minutes and pays the day's reward.
+        PageView page = reader.get().findViewById(R.id.read_pv_page);
+        for (int i = 0; i < 22; i++) {
+            float x = page.getWidth() * (i % 2 == 0 ? 0.1f : 0.9f);
+            page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, page.getHeight() / 2f, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, page.getHeight() / 2f, 0));
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        }
+        waitForChapter(loader(reader.get()), 1);
         reader.pause().stop().destroy();
+        waitUntil(() -> mApi.getReadTime(mToken).toBlocking().first().getData() >= 10);
+        assertEquals(50, (int) mApi.getGoldAmount(mToken).toBlocking().first().getData());
 
         View shelf = shelf();
         tap(shelf.findViewById(R.id.ll_read_record));
