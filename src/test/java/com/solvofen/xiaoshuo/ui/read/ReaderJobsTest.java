@@ -334,7 +334,7 @@ public class ReaderJobsTest extends AppTestBase {
     /**
      * A tap on the page at the given fraction of its width, half way down.
      */
-    private static void tap(Activity reader, float x) {
+    public static void tap(Activity reader, float x) {
         PageView page = reader.findViewById(R.id.read_pv_page);
         float px = page.getWidth() * x;
         float py = page.getHeight() / 2f;

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -28,7 +27,6 @@ import com.solvofen.xiaoshuo.ui.read.activity.ReadRecordActivity;
 import com.solvofen.xiaoshuo.ui.read.bean.UserBookRecommendBean;
 import com.solvofen.xiaoshuo.ui.read.fragment.RecommendFragment;
 import com.solvofen.xiaoshuo.ui.read.view.page.PageLoader;
-import com.solvofen.xiaoshuo.ui.read.view.page.PageView;
 import com.solvofen.xiaoshuo.ui.search.activity.SearchActivity;
 import com.solvofen.xiaoshuo.ui.welfare.activity.NewWelfareActivity;
 import com.solvofen.xiaoshuo.utils.SharedPreferencesUtil;
@@ -279,11 +277,8 @@ public class ShelfJobsTest extends AppTestBase {
         reader.get().findViewById(R.id.read_tv_next_chapter).performClick();
         waitForChapter(loader(reader.get()), 1);
         // Eleven minutes, a page turned back or on every 30 s: the server counts the minutes and pays the day's reward.
-        PageView page = reader.get().findViewById(R.id.read_pv_page);
         for (int i = 0; i < 22; i++) {
-            float x = page.getWidth() * (i % 2 == 0 ? 0.1f : 0.9f);
-            page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, page.getHeight() / 2f, 0));
-            page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, page.getHeight() / 2f, 0));
+            ReaderJobsTest.tap(reader.get(), i % 2 == 0 ? 0.1f : 0.9f);
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
         }
         waitForChapter(loader(reader.get()), 1);

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +15,7 @@ import com.solvofen.xiaoshuo.R;
 import com.solvofen.xiaoshuo.ReaderApplication;
 import com.solvofen.xiaoshuo.api.BookApi;
 import com.solvofen.xiaoshuo.manager.UserManager;
+import com.solvofen.xiaoshuo.ui.read.ReaderJobsTest;
 import com.solvofen.xiaoshuo.ui.read.activity.NewReadActivity;
 import com.solvofen.xiaoshuo.ui.read.view.page.PageLoader;
 import com.solvofen.xiaoshuo.ui.read.view.page.PageView;
@@ -152,9 +152,7 @@ public class WelfareJobsTest extends AppTestBase {
         // A page turned every 30 s for 35 minutes, then the reader left: it records the minutes
         // read every 10 minutes and on leaving (each record drops the seconds in flight).
         for (int i = 0; i < 70; i++) {
-            float x = page.getWidth() * (i % 2 == 0 ? 0.9f : 0.1f);
-            page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, page.getHeight() / 2f, 0));
-            page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, page.getHeight() / 2f, 0));
+            ReaderJobsTest.tap(reader.get(), i % 2 == 0 ? 0.9f : 0.1f);
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
         }
         reader.pause();
