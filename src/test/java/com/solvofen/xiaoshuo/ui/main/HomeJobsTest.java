@@ -19,6 +19,7 @@ import com.solvofen.xiaoshuo.dialog.UpdateApkDialog;
 import com.solvofen.xiaoshuo.ui.bookstack.activity.FirstFavoriteNewActivity;
 import com.solvofen.xiaoshuo.ui.main.activity.MainActivity;
 import com.solvofen.xiaoshuo.ui.main.activity.SplashActivity;
+import com.solvofen.xiaoshuo.ui.welfare.activity.NewWelfareActivity;
 import com.solvofen.xiaoshuo.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
@@ -91,6 +92,8 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void laterRunGoesHomeOnTheSplashsNoAdAnswer() {
         mPrefs.putBoolean(Constant.FIRST_INSTALL, false);
+        // An ad source with an empty second part keeps that part's default.
+        mPrefs.putString(ADConstants.AD_SPLASH_SOURCE, "1:");
         shadowOf(mApp).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int failed = server().countReports("reportAction", "ad1fail");
@@ -120,6 +123,9 @@ public class HomeJobsTest extends AppTestBase {
         pager.setCurrentItem(3);
         assertTrue(tabs.getChildAt(3).isSelected());
         assertFalse(tabs.getChildAt(2).isSelected());
+        main.findViewById(R.id.iv_home_welfare).performClick();
+        nextStarted(main, NewWelfareActivity.class);
+        assertEquals(3, pager.getCurrentItem());
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(main.isFinishing());

@@ -18,11 +18,13 @@ import com.solvofen.xiaoshuo.dialog.UpdateApkDialog;
 import com.solvofen.xiaoshuo.manager.UserManager;
 import com.solvofen.xiaoshuo.ui.login.bean.UserInfo;
 import com.solvofen.xiaoshuo.ui.main.activity.MainActivity;
+import com.solvofen.xiaoshuo.ui.mine.activity.FeedBackActivity;
 import com.solvofen.xiaoshuo.ui.mine.activity.SettingActivity;
 import com.solvofen.xiaoshuo.ui.mine.bean.FunctionBean;
 import com.solvofen.xiaoshuo.ui.mine.fragment.MyNewFragment;
 import com.solvofen.xiaoshuo.ui.welfare.activity.MineEarningsActivity;
 import com.solvofen.xiaoshuo.ui.welfare.activity.NewWelfareActivity;
+import com.solvofen.xiaoshuo.ui.welfare.activity.RecordNewDetailActivity;
 import com.solvofen.xiaoshuo.ui.welfare.bean.TaskStatusBean;
 import com.solvofen.xiaoshuo.utils.SharedPreferencesUtil;
 
@@ -79,6 +81,13 @@ public class MineJobsTest extends AppTestBase {
         Intent earnings = shadowOf(activity).getNextStartedActivity();
         assertEquals(MineEarningsActivity.class.getName(), earnings.getComponent().getClassName());
         assertEquals(1, earnings.getIntExtra("tab", 0));
+        assertTrue(activity.findViewById(R.id.rl_myTodaySign).isShown());
+        click(activity, R.id.rl_myTodaySign);
+        assertEquals(RecordNewDetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        clickGridItem(activity, "意见反馈");
+        assertEquals(FeedBackActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         ActivityController<SettingActivity> setting = openSettings(host);
         click(setting.get(), R.id.logout_layout);

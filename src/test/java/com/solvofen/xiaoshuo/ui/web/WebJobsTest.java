@@ -3,6 +3,7 @@ package com.solvofen.xiaoshuo.ui.web;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -62,6 +63,7 @@ public class WebJobsTest extends AppTestBase {
         ActivityController<TaskWebActivity> task = Robolectric.buildActivity(TaskWebActivity.class, nextStarted()).setup();
         WebView web = task.get().findViewById(R.id.ac_web_view);
         assertEquals(page + "?token=" + user.getToken(), loadedUrl(task));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertEquals("看视频领现金",
                 ((TextView) task.get().findViewById(R.id.tv_center_toolbar_title)).getText().toString());
 

@@ -47,6 +47,7 @@ import com.solvofen.xiaoshuo.ui.main.presenter.MainPresenter;
 import com.solvofen.xiaoshuo.ui.mine.fragment.MyNewFragment;
 import com.solvofen.xiaoshuo.ui.read.fragment.RecommendFragment;
 import com.solvofen.xiaoshuo.ui.read.util.SpeechManager;
+import com.solvofen.xiaoshuo.ui.welfare.activity.NewWelfareActivity;
 import com.solvofen.xiaoshuo.utils.AppUtils;
 import com.solvofen.xiaoshuo.utils.SharedPreferencesUtil;
 import com.solvofen.xiaoshuo.utils.StatusBarTextUtils;
@@ -243,11 +244,11 @@ public class MainActivity extends BaseActivity implements MainContract.View, App
                 break;
             case 2:
                 ActionBuryManager.reportAction(mPresenter.bookApi, mPresenter.mCompositeSubscription,
-                        "精选");
+                        "排行榜");
                 break;
             case 3:
                 ActionBuryManager.reportAction(mPresenter.bookApi, mPresenter.mCompositeSubscription,
-                        "排行榜");
+                        "我的");
                 break;
             case 4:
                 ActionBuryManager.reportAction(mPresenter.bookApi, mPresenter.mCompositeSubscription,
@@ -368,7 +369,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, App
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_home_welfare:
-                setCurrentItem(2);
+                startActivity(new Intent(this, NewWelfareActivity.class));
                 break;
             default:
                 break;

@@ -299,7 +299,7 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
             ks = 1;
             csj = 1;
         } else {
-            String[] split = adSplashSource.split(":");
+            String[] split = adSplashSource.split(":", -1);
             if (!TextUtils.isEmpty(adSplashSource) && !TextUtils.isEmpty(split[0])) {
                 ks = Integer.valueOf(split[0]);
             }

@@ -47,7 +47,14 @@ public class MyNewFragment$$ViewBinder<T extends MyNewFragment> implements Butte
         target.onClick(p0);
       }
     });
-    target.rl_myTodaySign = finder.castView(finder.findRequiredView(source, R.id.rl_myTodaySign, "field 'rl_myTodaySign'"), R.id.rl_myTodaySign, "field 'rl_myTodaySign'");
+    view = finder.findRequiredView(source, R.id.rl_myTodaySign, "field 'rl_myTodaySign' and method 'onClick'");
+    target.rl_myTodaySign = finder.castView(view, R.id.rl_myTodaySign, "field 'rl_myTodaySign'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.mHeadLayout = finder.castView(finder.findRequiredView(source, R.id.fg_mine_head_layout, "field 'mHeadLayout'"), R.id.fg_mine_head_layout, "field 'mHeadLayout'");
     target.my_rcy = finder.castView(finder.findRequiredView(source, R.id.my_rcy, "field 'my_rcy'"), R.id.my_rcy, "field 'my_rcy'");
     view = finder.findRequiredView(source, R.id.my_record_ll, "field 'my_record_ll' and method 'onClick'");

@@ -282,6 +282,7 @@ public class MyNewFragment extends BaseFragment implements MyFragmentContract.Vi
         FunctionDatas.add(config);if (backFlag){
         FunctionDatas.add(invite);}
         FunctionDatas.add(faq);
+        FunctionDatas.add(feedback);
         FunctionDatas.add(gradeApp);
         FunctionDatas.add(setting);
         // Null only during the first call from initDatas, before the adapter is created.
@@ -440,7 +441,7 @@ public class MyNewFragment extends BaseFragment implements MyFragmentContract.Vi
         super.onDestroyView();
     }
 
-    @OnClick({R.id.fg_mine_iv_head, R.id.fg_mine_tv_nick_name,R.id.rl_welfare_center,R.id.my_record_ll,R.id.today_record_ll,R.id.my_record_ll_readTime})
+    @OnClick({R.id.fg_mine_iv_head, R.id.fg_mine_tv_nick_name,R.id.rl_welfare_center,R.id.my_record_ll,R.id.today_record_ll,R.id.my_record_ll_readTime,R.id.rl_myTodaySign})
     public void onClick(View v) {
         // Every id listed in @OnClick other than the header needs a login first; without one, the
         // login screen opens instead.

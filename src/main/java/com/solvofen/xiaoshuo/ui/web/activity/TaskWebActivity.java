@@ -110,7 +110,7 @@ public class TaskWebActivity extends BaseActivity implements WebContract.View {
             // 设置 缓存模式
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //Android L以下版本默认允许(MIXED_CONTENT_COMPATIBILITY_MODE),>=Android L则为不允许
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW); //Android L以下版本默认允许(MIXED_CONTENT_COMPATIBILITY_MODE),>=Android L则为不允许
             }
         }
         mWebView.requestFocus();//触摸焦点起作用
