@@ -280,7 +280,8 @@ public class DownloadBookService extends Service {
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onCompleted() {
-                            flag[0] =1;
+                            // onNext has already set the result; an empty chapter stays a failure.
+                            if (flag[0] == -1) flag[0] =1;
                         }
 
                         @Override
@@ -308,7 +309,8 @@ public class DownloadBookService extends Service {
                     .subscribe(new Observer<BookContent>() {
                         @Override
                         public void onCompleted() {
-                            flag[0] =1;
+                            // onNext has already set the result; an empty chapter stays a failure.
+                            if (flag[0] == -1) flag[0] =1;
                         }
 
                         @Override
@@ -334,11 +336,12 @@ public class DownloadBookService extends Service {
 
         // 阻塞等待本章请求结束
         while (flag[0]==-1){
-            // Polls every 100 ms. An interrupt is only logged, and the wait continues.
+            // Polls every 100 ms. An interrupt (a pause unsubscribing) ends the wait.
             try {
                 Thread.sleep(100L);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                break;
             }
         }
 

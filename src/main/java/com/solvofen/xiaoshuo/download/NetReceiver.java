@@ -12,8 +12,8 @@ import com.solvofen.xiaoshuo.ui.read.util.SpeechManager;
 import com.solvofen.xiaoshuo.utils.AppLog;
 
 /**
- * Pauses all downloads when connectivity is lost or unusable. When flag is 1, it restarts
- * downloads and speech.
+ * Pauses all downloads when connectivity is lost or unusable. When a usable network returns
+ * (flag 1), it restarts downloads and speech.
  */
 public class NetReceiver extends BroadcastReceiver {
 
@@ -41,7 +41,7 @@ public class NetReceiver extends BroadcastReceiver {
             }
         } else {
             // An unavailable or failover network is treated like no network: a toast is shown and
-            // downloads pause.
+            // downloads pause until a usable network arrives.
             if (!info.isAvailable() || info.isFailover()) {
                 Toast.makeText(context, "当前网络不可用", Toast.LENGTH_SHORT).show();
                 flag = 1;
@@ -51,7 +51,7 @@ public class NetReceiver extends BroadcastReceiver {
                 }
             }
             // 当网络已经连接
-            if (flag == 1) {
+            else if (flag == 1) {
                 info.getType();
                 if (DownloadHelper.getInstance() != null) {
                     DownloadHelper.getInstance().startAll();

@@ -170,7 +170,7 @@ public class ReadRecordManager {
             if (readRecords == null || readRecords.isEmpty()) {
             } else {
                 ReadRecordBean readRecord = readRecords.get(0);
-                readRecord.setChapterPos(pagePos);
+                readRecord.setPagePos(pagePos);
                 readRecord.save();
             }
         } catch (LitePalSupportException e) {

@@ -178,8 +178,8 @@ public class WeChatManager {
     }
 
     /**
-     * Any exception becomes a "share failed" toast. The thumb and the source bitmap are both
-     * recycled after sendReq, so neither may be used once this returns.
+     * Any exception becomes a "share failed" toast. The thumb is recycled after sendReq; the source
+     * bitmap belongs to Glide's cache and is left to it.
      */
     private void sendImg(int mTargetScene, Bitmap bitmap) {
         try {
@@ -190,17 +190,16 @@ public class WeChatManager {
             // 设置缩略图
             Bitmap thumb = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
 
-            msg.thumbData = WXUtil.bmpToByteArray(thumb, true);
+            msg.thumbData = WXUtil.bmpToByteArray(thumb, thumb != bitmap);
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = WXUtil.buildTransaction("img");
             req.message = msg;
             req.scene = mTargetScene;
             mApi.sendReq(req);
-            // Guarded because thumb can already be recycled here. createScaledBitmap returns the
-            // source itself when it is already 150x150.
-            if (!thumb.isRecycled())
+            // createScaledBitmap returns the source itself when it is already 150x150; that one is
+            // not recycled.
+            if (thumb != bitmap && !thumb.isRecycled())
                 thumb.recycle();
-            bitmap.recycle();
         } catch (Exception e) {
             ToastUtils.showToast("分享失败");
         }
@@ -240,7 +239,7 @@ public class WeChatManager {
     }
 
     /**
-     * Unlike sendImg, only the thumbnail is recycled here; the source bitmap is left to its owner.
+     * As in sendImg, only the thumbnail is recycled here; the source bitmap is left to its owner.
      */
     private void sendPage(DailyShareBean data, int mTargetScene, Bitmap bitmap) {
         try {
@@ -254,14 +253,14 @@ public class WeChatManager {
 
             Bitmap thumb = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
 
-            msg.thumbData = WXUtil.bmpToByteArray(thumb, true);//封面数据
+            msg.thumbData = WXUtil.bmpToByteArray(thumb, thumb != bitmap);//封面数据
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = WXUtil.buildTransaction("webpage");
             req.message = msg;
             req.scene = mTargetScene;
             mApi.sendReq(req);
-            if (!thumb.isRecycled())
+            if (thumb != bitmap && !thumb.isRecycled())
                 thumb.recycle();
         } catch (Exception e) {
             ToastUtils.showToast("分享失败");

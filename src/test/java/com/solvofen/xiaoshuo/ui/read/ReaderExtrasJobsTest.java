@@ -127,6 +127,11 @@ public class ReaderExtrasJobsTest extends AppTestBase {
         setNetwork(null);
         shadowOf(getMainLooper()).idle();
         assertEquals(DownState.PAUSE, state());
+        // A network that is there but unusable keeps the download paused.
+        setNetwork(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTING,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.CONNECTING));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(DownState.PAUSE, state());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_read_tv_confirm).performClick();
         DownloadCenterActivity centre = Robolectric.buildActivity(DownloadCenterActivity.class,
