@@ -6,12 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -45,6 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -210,7 +214,7 @@ public class ReaderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aBookmarkIsAddedListedAndDeleted() {
+    public void aBookmarkIsAddedListedAndDeleted() throws Exception {
         login("13800000101");
         NewReadActivity reader = open("雾港灯塔", "1001");
         tap(reader, 0.9f);
@@ -234,6 +238,35 @@ public class ReaderJobsTest extends AppTestBase {
         click(marks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_mark_tv_delete));
         waitUntil(() -> marks.getAdapter().getItemCount() == 0);
         assertTrue(mApi.getBookMarks(token, "1001").toBlocking().first().getData().isEmpty());
+
+        // A local book whose text is only its first heading: its first page holds one line, and
+        // marking it does not crash the reader.
+        File draft = new File(Environment.getExternalStorageDirectory(), "草稿.txt");
+        Files.write(draft.toPath(), "第一章 楔子\n".getBytes(StandardCharsets.UTF_8));
+        Activity shelf = Robolectric.buildActivity(Activity.class).setup().get();
+        NewReadActivity.startActivity(shelf, "草稿", draft.getPath(), true);
+        NewReadActivity local = Robolectric.buildActivity(NewReadActivity.class, shadowOf(shelf).getNextStartedActivity()).setup().get();
+        waitUntil(() -> loader(local).getPageStatus() == PageLoader.STATUS_FINISH);
+        assertEquals(1, loader(local).getCurPage().lines.size());
+        click(local.findViewById(R.id.tvBookReadMore));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.layout_menu_tv_book_mark));
+        assertFalse(local.isFinishing());
+    }
+
+    @Test
+    public void autoPagingTurnsThePageAfterItsIntervalAndKeepsTheScreenOnUntilStopped() {
+        NewReadActivity reader = open("雾港灯塔", "1001");
+        Duration interval = Duration.ofSeconds(ReadSettingManager.getInstance().getClickSensitivity());
+        click(reader.findViewById(R.id.ac_read_tv_auto_paging));
+        shadowOf(getMainLooper()).idleFor(interval);
+        assertEquals(1, loader(reader).getPagePos());
+        assertTrue((reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+
+        click(reader.findViewById(R.id.ac_read_tv_auto_paging));
+        assertEquals(0, reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        shadowOf(getMainLooper()).idleFor(interval);
+        assertEquals(1, loader(reader).getPagePos());
     }
 
     @Test

@@ -134,8 +134,11 @@ public class ShelfJobsTest extends AppTestBase {
         View delete = shelf.findViewById(R.id.fg_recommend_tv_delete);
         assertFalse(delete.isEnabled());
 
-        tap(row(shelf, 1).itemView);
+        tap(row(shelf, 0).itemView);
         assertTrue(delete.isEnabled());
+        // 全选 after one pick, then that book tapped again: only the other stays selected.
+        tap(shelf.findViewById(R.id.fg_recommend_tv_select_all));
+        tap(row(shelf, 0).itemView);
         tap(delete);
         waitUntil(() -> rows(shelf) == 1);
 

@@ -358,8 +358,8 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
     private boolean flipOver;// 是否翻过页
     private boolean timeEnough;
 
-    //屏幕保持常亮
-    private int screenTimeOut;
+    //屏幕保持常亮: -1 keeps it on while auto paging turns the pages
+    private int screenTimeOut = -1;
     private Runnable keepScreenRunnable;
 
     public static void startActivity(Context context, String bookTitle, String bookId, boolean isSD) {
@@ -1825,6 +1825,7 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
             mPageHandler.postDelayed(autoPageRunnable, nextPageTime);
         } else {
             progressBarNextPage.setVisibility(View.INVISIBLE);
+            keepScreenOn(false);
         }
     }
 
@@ -1832,7 +1833,7 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
      * This reposts itself every upHpbInterval ms until autoPage or onDestroy removes it.
      */
     private void upHpbNextPage() {
-        nextPageTime -= upHpbInterval * 2;
+        nextPageTime -= upHpbInterval;
         if (progressBarNextPage != null) {
             progressBarNextPage.setProgress(nextPageTime);
         }
@@ -1978,8 +1979,8 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
                                 content = "";
                             } else {
                                 // On a page at position 0 the second line is used as the bookmark
-                                // text, and on other pages the first line.
-                                if(pagePos == 0) {
+                                // text, and on other pages (or a first page of one line) the first line.
+                                if(pagePos == 0 && curPage.lines.size() > 1) {
                                     content = curPage.lines.get(1);
                                 } else {
                                     content = curPage.lines.get(0);

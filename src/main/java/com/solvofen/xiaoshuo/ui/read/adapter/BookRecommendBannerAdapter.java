@@ -10,8 +10,8 @@ import com.solvofen.xiaoshuo.ui.read.view.BookRecommendBannerItemView;
 import java.util.List;
 
 /**
- * Looping pager: once data is set, the count is Integer.MAX_VALUE, and positions wrap by modulo
- * onto the same views.
+ * Looping pager: once a non-empty list is set, the count is Integer.MAX_VALUE, and positions wrap
+ * by modulo onto the same views.
  */
 public class BookRecommendBannerAdapter extends PagerAdapter {
     private Context mContext;
@@ -31,7 +31,7 @@ public class BookRecommendBannerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return mData == null ? 0 : Integer.MAX_VALUE;
+        return mData == null || mData.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override

@@ -113,11 +113,11 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
      * @param index 阅读进度
      */
     public void setIndex(int index) {
-        // Redraws the old index and then the new one so the highlight moves from one row to the
-        // other.
-        this.notifyItemChanged(this.index);
+        // Redraws the old index's row and then the new one's (rows run backwards when descending)
+        // so the highlight moves from one row to the other.
+        this.notifyItemChanged(isAsc ? this.index : getItemCount() - 1 - this.index);
         this.index = index;
-        this.notifyItemChanged(this.index);
+        this.notifyItemChanged(isAsc ? this.index : getItemCount() - 1 - this.index);
     }
 
     /**

@@ -543,7 +543,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
                 } else {
                     for (UserBookRecommendBean bean : data) {
                         bean.setSelected(true);
-                        mSelectList.add(bean);
+                        if (!mSelectList.contains(bean)) mSelectList.add(bean);
                     }
                     enabledViewTrue();
                 }
@@ -614,7 +614,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
                 @Override
                 public void checkoutLocation() {
                     //检查sd读取权限
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Collects the missing permissions. The request below always asks for the
                         // whole PERMISSIONS array under PERMISSIONS_REQUEST_STORAGE, which is the
                         // code onRequestPermissionsResult checks.
