@@ -76,6 +76,9 @@ public class CoreRulesTest extends AppTestBase {
         // A missed day asks for a make-up with its local midnight; a signed day asks nothing.
         days.findViewHolderForAdapterPosition(9).itemView.performClick();
         days.findViewHolderForAdapterPosition(8).itemView.performClick();
+        // Today, unsigned, and an upcoming day are no missed days: no make-up either.
+        days.findViewHolderForAdapterPosition(10).itemView.performClick();
+        days.findViewHolderForAdapterPosition(11).itemView.performClick();
         assertEquals(Arrays.asList(String.valueOf(at(-1, 0))), missTaps);
 
         // Latest streak first: one running since yesterday covers today; an older one stays shown.

@@ -28,6 +28,7 @@ import com.solvofen.xiaoshuo.ui.welfare.activity.WithDrawActivity;
 import com.solvofen.xiaoshuo.ui.welfare.activity.ZhifubaoAccountActivity;
 import com.solvofen.xiaoshuo.ui.welfare.activity.ZhifubaoAccountInfoActivity;
 import com.solvofen.xiaoshuo.ui.welfare.bean.UserBindingZhifubaoBean;
+import com.solvofen.xiaoshuo.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,8 +61,11 @@ public class WelfareJobsTest extends AppTestBase {
     @Test
     public void welfareActivityLoadsItsTasks() {
         login("13700000001");
+        // A video seen before, with today's video task still to do: the task shows that count.
+        SharedPreferencesUtil.getInstance().putInt("WATCH_VIDEO_ADS", 1);
         WelfareActivity screen = Robolectric.buildActivity(WelfareActivity.class).setup().get();
         waitUntil(() -> texts(screen).contains("看视频"));
+        assertEquals("已看1次", text(row(screen.findViewById(R.id.fm_welfare_rcy), "看视频"), R.id.tv_welfare_item_button));
         List<String> texts = texts(screen);
         assertTrue(texts.contains(screen.getString(R.string.fm_welfare_new_task)));
         assertTrue(texts.contains(screen.getString(R.string.fm_welfare_day_task)));

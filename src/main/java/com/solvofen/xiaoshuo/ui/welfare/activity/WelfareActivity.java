@@ -351,6 +351,8 @@ public class WelfareActivity extends BaseActivity implements WelfareContract.Vie
     private void handleVideoAd(final CallbackVideoClose callback) {
         showDialog();
         AdManager.getInstance().loadAdVideo(new AdVideoCallback<TTRewardVideoAd>() {
+            private boolean mCompleted;
+
             @Override
             public void onError() {
                 dismissDialog();
@@ -388,6 +390,7 @@ public class WelfareActivity extends BaseActivity implements WelfareContract.Vie
 
             @Override
             public void onVideoComplete() {
+                mCompleted = true;
                 // Each finished video adds one to the stored "WATCH_VIDEO_ADS" count.
                 int watchAd = SharedPreferencesUtil.getInstance().getInt("WATCH_VIDEO_ADS");
                 SharedPreferencesUtil.getInstance().putInt("WATCH_VIDEO_ADS", ++watchAd);
@@ -395,8 +398,9 @@ public class WelfareActivity extends BaseActivity implements WelfareContract.Vie
 
             @Override
             public void onAdClose() {
-                // Null means the watch-video task path; the make-up sign-in path passes its own
-                // callback instead.
+                // A video closed before it finished earns nothing. Null means the watch-video task
+                // path; the make-up sign-in path passes its own callback instead.
+                if (!mCompleted) return;
                 if (callback == null){
                     completeTask(currentViewBean);
                     showConfirmDialog(1,currentViewBean.getReward(),0);
@@ -467,7 +471,8 @@ public class WelfareActivity extends BaseActivity implements WelfareContract.Vie
     @Override
     public void resetGoldAmount(Integer amount) {
         // Row 0 is the sign-in row when the list contained one, because refreshTaskList adds it
-        // before both titles.
+        // before both titles. The list is empty until it first arrives.
+        if (mData.isEmpty()) return;
         mData.get(0).setAmount(amount);
         mAdapter.notifyItemChanged(0);
     }

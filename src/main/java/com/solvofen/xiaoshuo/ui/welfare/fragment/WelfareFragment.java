@@ -259,6 +259,8 @@ public class WelfareFragment extends BaseFragment implements WelfareContract.Vie
     private void handleVideoAd() {
         showDialog();
         AdManager.getInstance().loadAdVideo(new AdVideoCallback<TTRewardVideoAd>() {
+            private boolean mCompleted;
+
             @Override
             public void onAdDataSuccess(TTRewardVideoAd videoAd) {
                 dismissDialog();
@@ -272,6 +274,7 @@ public class WelfareFragment extends BaseFragment implements WelfareContract.Vie
 
             @Override
             public void onVideoComplete() {
+                mCompleted = true;
                 int video_ads = SharedPreferencesUtil.getInstance().getInt("WATCH_VIDEO_ADS") + 1;
                 SharedPreferencesUtil.getInstance().putInt("WATCH_VIDEO_ADS", video_ads);
                 mAdapter.notifyDataSetChanged();
@@ -304,6 +307,8 @@ public class WelfareFragment extends BaseFragment implements WelfareContract.Vie
 
             @Override
             public void onAdClose() {
+                // A video closed before it finished earns nothing.
+                if (!mCompleted) return;
                 AdManager.getInstance().refreshFreeTime(3600L);
                 //完成任务计入列表
                 completeTask(currentViewBean);
@@ -362,6 +367,7 @@ public class WelfareFragment extends BaseFragment implements WelfareContract.Vie
 
     @Override
     public void resetGoldAmount(Integer totalCount) {
+        if (mData == null) return;
         mData.get(0).setAmount(totalCount);
         mAdapter.notifyItemChanged(0);
     }
@@ -426,7 +432,8 @@ public class WelfareFragment extends BaseFragment implements WelfareContract.Vie
     }
 
     private void completeTaskForNotify(int id) {
-        if (UserManager.getInstance().isLogin(mContext)) {
+        // mData is null until the first task list arrives.
+        if (UserManager.getInstance().isLogin(mContext) && mData != null) {
             for (WelfareViewBean b : mData) {
                 if (b.getId() == id && b.getStatus() == 0) {
                     completeTask(b);

@@ -72,10 +72,9 @@ public class WithDrawPresenter extends RxPresenter<WithDrawContract.View>
     }
 
     public void submitExchangeBonus(Context context, String json) {
-        // The json string is sent unchanged. If the first attempt fails, the single retry after 2
-        // seconds sends the same json with the same token.
+        // The json string is sent unchanged, once: a lost answer is not retried, since the server may
+        // already have filed the exchange.
         addSubscrebe(mBookApi.submitExchangeBonus(UserManager.getInstance().getToken(context),json)
-                .retryWhen(new RetryWithDelay(1, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscription<BaseResponse>() {

@@ -154,9 +154,9 @@ public class WelfareSignViewHolder extends BaseViewHolder<WelfareViewBean> imple
             mSignAdapter.setRecyclerViewCallBack(new BaseRcyAdapter.RecyclerViewCallBack<SignDataBean>() {
                 @Override
                 public void onItemClick(int position, SignDataBean dataBean) {
-                    // Only unsigned items raise a make-up request, passing that item's
-                    // currentTime. Tapping a signed day does nothing.
-                    if (mListener!=null && dataBean!=null && !dataBean.isSign()) {
+                    // Only missed days (unsigned and not shown: today and the upcoming days are
+                    // shown) raise a make-up request, passing that item's currentTime.
+                    if (mListener!=null && dataBean!=null && !dataBean.isSign() && !dataBean.isShow()) {
                         mListener.onMissSignOnClick(dataBean.getCurrentTime());
                     }
                 }

@@ -78,7 +78,7 @@ public class WelfareViewHolder extends BaseViewHolder<WelfareViewBean> {
                 mTvButton.setText("去完成");
                 mTvButton.setBackground(mContext.getResources().getDrawable(R.drawable.bg_welfare_finish));
                 mTvButton.setTextColor(mContext.getResources().getColor(R.color.welfare_finish));
-            } else if (data.getStatus()==1 || SharedPreferencesUtil.getInstance().getInt("WATCH_VIDEO_ADS")>0) {
+            } else if (data.getStatus()==1) {
                 mTvButton.setText("已完成");
                 mTvButton.setBackground(mContext.getResources().getDrawable(R.drawable.bg_button_f8));
                 mTvButton.setTextColor(mContext.getResources().getColor(R.color.c999999));
