@@ -23,6 +23,7 @@ import com.solvofen.xiaoshuo.R;
 import com.solvofen.xiaoshuo.ReaderApplication;
 import com.solvofen.xiaoshuo.api.BookApi;
 import com.solvofen.xiaoshuo.bean.BookMixAToc;
+import com.solvofen.xiaoshuo.constant.ADConstants;
 import com.solvofen.xiaoshuo.constant.Constant;
 import com.solvofen.xiaoshuo.manager.UserBookRecommendManager;
 import com.solvofen.xiaoshuo.manager.UserManager;
@@ -36,6 +37,7 @@ import com.solvofen.xiaoshuo.ui.read.view.page.PageMode;
 import com.solvofen.xiaoshuo.ui.read.view.page.PageView;
 import com.solvofen.xiaoshuo.ui.read.view.page.TxtPage;
 import com.solvofen.xiaoshuo.utils.FileUtils;
+import com.solvofen.xiaoshuo.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,6 +77,8 @@ public class ReaderJobsTest extends AppTestBase {
 
     @Test
     public void firstChapterTextShowsOnThePage() throws Exception {
+        // An ad-list source with an empty second part keeps that part's default.
+        SharedPreferencesUtil.getInstance().putString(ADConstants.AD_LIU_SOURCE, "5:");
         NewReadActivity reader = start("雾港灯塔", "1001");
         assertTrue(reader.findViewById(R.id.layout_ll_reminder).isShown());
         click(reader.findViewById(R.id.layout_ll_reminder));

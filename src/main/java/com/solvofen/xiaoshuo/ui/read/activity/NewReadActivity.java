@@ -1073,7 +1073,7 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
         int GDTLiu = 5;
         if (!TextUtils.isEmpty(adLiu)) {
             // Both parts must parse as integers. An empty part keeps the default of 5.
-            String[] liuNumbers = adLiu.split(":");
+            String[] liuNumbers = adLiu.split(":", -1);
             if (!TextUtils.isEmpty(liuNumbers[0])) {
                 CSJLiu = Integer.valueOf(liuNumbers[0]);
             }
