@@ -190,7 +190,7 @@ public class WeChatManager {
             // 设置缩略图
             Bitmap thumb = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
 
-            msg.thumbData = WXUtil.bmpToByteArray(thumb, thumb != bitmap);
+            msg.thumbData = WXUtil.bmpToByteArray(thumb, false);
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = WXUtil.buildTransaction("img");
             req.message = msg;
@@ -198,7 +198,7 @@ public class WeChatManager {
             mApi.sendReq(req);
             // createScaledBitmap returns the source itself when it is already 150x150; that one is
             // not recycled.
-            if (thumb != bitmap && !thumb.isRecycled())
+            if (thumb != bitmap)
                 thumb.recycle();
         } catch (Exception e) {
             ToastUtils.showToast("分享失败");
@@ -253,14 +253,14 @@ public class WeChatManager {
 
             Bitmap thumb = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
 
-            msg.thumbData = WXUtil.bmpToByteArray(thumb, thumb != bitmap);//封面数据
+            msg.thumbData = WXUtil.bmpToByteArray(thumb, false);//封面数据
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = WXUtil.buildTransaction("webpage");
             req.message = msg;
             req.scene = mTargetScene;
             mApi.sendReq(req);
-            if (thumb != bitmap && !thumb.isRecycled())
+            if (thumb != bitmap)
                 thumb.recycle();
         } catch (Exception e) {
             ToastUtils.showToast("分享失败");

@@ -1825,7 +1825,11 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
             mPageHandler.postDelayed(autoPageRunnable, nextPageTime);
         } else {
             progressBarNextPage.setVisibility(View.INVISIBLE);
-            keepScreenOn(false);
+            // Released once auto paging stops; a manual page turn (which also lands here) leaves
+            // the window's flags, and its layout, alone.
+            if ((getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0) {
+                keepScreenOn(false);
+            }
         }
     }
 
