@@ -249,8 +249,7 @@ public class ReaderJobsTest extends AppTestBase {
         Files.write(draft.toPath(), "第一章 楔子\n".getBytes(StandardCharsets.UTF_8));
         Activity shelf = Robolectric.buildActivity(Activity.class).setup().get();
         NewReadActivity.startActivity(shelf, "草稿", draft.getPath(), true);
-        NewReadActivity local = Robolectric.buildActivity(NewReadActivity.class, shadowOf(shelf).getNextStartedActivity()).setup().get();
-        waitUntil(() -> loader(local).getPageStatus() == PageLoader.STATUS_FINISH);
+        NewReadActivity local = reader(shadowOf(shelf).getNextStartedActivity()).get();
         assertEquals(1, loader(local).getCurPage().lines.size());
         click(local.findViewById(R.id.tvBookReadMore));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -340,10 +339,14 @@ public class ReaderJobsTest extends AppTestBase {
     private NewReadActivity start(String title, String bookId) {
         Activity shelf = Robolectric.buildActivity(Activity.class).setup().get();
         NewReadActivity.startActivity(shelf, title, bookId, false);
-        Intent intent = shadowOf(shelf).getNextStartedActivity();
-        mController = Robolectric.buildActivity(NewReadActivity.class, intent).setup();
-        NewReadActivity reader = mController.get();
-        waitUntil(() -> loader(reader).getPageStatus() == PageLoader.STATUS_FINISH);
+        mController = reader(shadowOf(shelf).getNextStartedActivity());
+        return mController.get();
+    }
+
+    /** Starts the reader from its intent and waits for its page. */
+    static ActivityController<NewReadActivity> reader(Intent intent) {
+        ActivityController<NewReadActivity> reader = Robolectric.buildActivity(NewReadActivity.class, intent).setup();
+        waitUntil(() -> loader(reader.get()).getPageStatus() == PageLoader.STATUS_FINISH);
         return reader;
     }
 

@@ -26,7 +26,6 @@ import com.solvofen.xiaoshuo.ui.read.activity.NewReadActivity;
 import com.solvofen.xiaoshuo.ui.read.activity.ReadRecordActivity;
 import com.solvofen.xiaoshuo.ui.read.bean.UserBookRecommendBean;
 import com.solvofen.xiaoshuo.ui.read.fragment.RecommendFragment;
-import com.solvofen.xiaoshuo.ui.read.view.page.PageLoader;
 import com.solvofen.xiaoshuo.ui.search.activity.SearchActivity;
 import com.solvofen.xiaoshuo.ui.welfare.activity.NewWelfareActivity;
 import com.solvofen.xiaoshuo.utils.SharedPreferencesUtil;
@@ -53,6 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.solvofen.xiaoshuo.ui.read.ReaderJobsTest.loader;
+import static com.solvofen.xiaoshuo.ui.read.ReaderJobsTest.reader;
 import static com.solvofen.xiaoshuo.ui.read.ReaderJobsTest.waitForChapter;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,12 +186,6 @@ public class ShelfJobsTest extends AppTestBase {
     }
 
     /** Opens the reader from a started intent and waits for its page. */
-    private static ActivityController<NewReadActivity> reader(Intent intent) {
-        ActivityController<NewReadActivity> reader = Robolectric.buildActivity(NewReadActivity.class, intent).setup();
-        waitUntil(() -> loader(reader.get()).getPageStatus() == PageLoader.STATUS_FINISH);
-        return reader;
-    }
-
     @Test
     public void aTxtFileImportedAfterAllowingStorageOpensFromTheShelfWithItsOwnText() throws IOException {
         File txt = new File(Environment.getExternalStorageDirectory(), "books/雨夜来信.txt");
