@@ -1600,7 +1600,7 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
     @Override
     public void errorChapter(int start, int end) {
         // 如果当前加载状态是 正在加载
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             int currentChapter = mChapterPos + 1;
             if (currentChapter >= start && currentChapter < end) {
                 mPageLoader.chapterError();
@@ -1615,7 +1615,7 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
     @Override
     public void finishChapter() {
         // 正在加载时打开章节
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mHandler.sendEmptyMessage(WHAT_CHAPTER);
         }
 
