@@ -234,7 +234,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
         });
         // View.setOnScrollChangeListener exists only from API 23. On older devices the header
         // keeps the alpha set below and fr_bg is never faded.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -655,7 +655,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
     };
 
     /**
-     * Opens the file browser only if no entry was denied; -1 is PackageManager.PERMISSION_DENIED.
+     * Opens the file browser only if no entry was denied.
      * An empty grantResults leaves the flag false, so the browser opens in that case too.
      */
     @Override
@@ -664,7 +664,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
             //只请求了读写权限
             boolean isBannedStorage = false;
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     isBannedStorage = true;
                 }
             }
