@@ -530,7 +530,7 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
         mBrightnessSettingDialog = new BrightnessSettingDialog(this);
         mPresenter.getReaderThemeData(mContext);
         if (UserManager.getInstance().isLogin(mContext)) {
-            mPresenter.getMoreBookMars(mBookId);
+            mPresenter.getMoreBookMarks(mBookId);
             mPresenter.getReadingState(mContext);
         } else {
             visible(mTvGoldModel);
@@ -950,7 +950,7 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
                 }
                 // The chapters are still requested when the network is down.
                 mChapterPos = mPageLoader.getChapterPos();
-                mPresenter.loadChapter1(isDefaultSource, mBookId, requestChapters, mCurrentSourceBean.getSite());
+                mPresenter.loadChapters(isDefaultSource, mBookId, requestChapters, mCurrentSourceBean.getSite());
                 mHandler.sendEmptyMessage(WHAT_CATEGORY);
             }
 
@@ -1165,7 +1165,7 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
         TextView textView = mReloadLayout.findViewById(R.id.reload_tv_button);
         textView.setOnClickListener(v -> {
             mPageLoader.setChapterOpen(false, mCurrentSourceBean.getSite(), isDefaultSource);
-            mPresenter.loadChapter1(isDefaultSource, mBookId, mRequestChapters, mCurrentSourceBean.getSite());
+            mPresenter.loadChapters(isDefaultSource, mBookId, mRequestChapters, mCurrentSourceBean.getSite());
         });
     }
 
@@ -1629,7 +1629,7 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
 
     @Override
     public void deleteBookMark(BookMarkItemBean markItemBean) {
-        mPresenter.getMoreBookMars(mBookId);
+        mPresenter.getMoreBookMarks(mBookId);
     }
 
     @Override
@@ -2306,7 +2306,7 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
                 if (resultCode == Activity.RESULT_OK) {
                     afterStartRead();
                     hideReadMenu();
-                    mPresenter.getMoreBookMars(mBookId);
+                    mPresenter.getMoreBookMarks(mBookId);
                     mPresenter.getReadingState(mContext);
                 }
                 break;

@@ -55,13 +55,13 @@ public interface BookReadContract {
 
         void getYueWenBookSource(String bookId);
 
-        void loadChapter1(boolean isDefaultSource, String bookId, List<TxtChapter> chapters, String site);
+        void loadChapters(boolean isDefaultSource, String bookId, List<TxtChapter> chapters, String site);
 
         void modifyReadingRecord(Context context, String bookId, boolean isDefaultSource, String site, String sourceId);
 
         void getReaderThemeData(Context context);
 
-        void getMoreBookMars(String bookId);
+        void getMoreBookMarks(String bookId);
 
         void postBookMark(Context context, String bookId, String chapterOrder, String title, String content,
                           String type, int chapterPos, int pagePos);

@@ -145,7 +145,7 @@ public class BookReadPresenter extends RxPresenter<BookReadContract.View>
      * the requested 1-based range when one fails.
      */
     @Override
-    public void loadChapter1(boolean isDefaultSource, String bookId, List<TxtChapter> chapters, String site) {
+    public void loadChapters(boolean isDefaultSource, String bookId, List<TxtChapter> chapters, String site) {
         if (chapters == null || chapters.isEmpty()) {
             return;
         }
@@ -197,7 +197,7 @@ public class BookReadPresenter extends RxPresenter<BookReadContract.View>
     }
 
     @Override
-    public void getMoreBookMars(String bookId) {
+    public void getMoreBookMarks(String bookId) {
         request(bookApi.getBookMarks(token(), bookId), response ->
                 mView.refreshBookMarkUI(response.getData()), message -> mView.onBookMarkFail(message));
     }
@@ -210,7 +210,7 @@ public class BookReadPresenter extends RxPresenter<BookReadContract.View>
                              String type, int chapterPos, int pagePos) {
         request(bookApi.addBookMark(token(), bookId, chapterOrder, title, content, type, chapterPos, pagePos), response -> {
             mView.postBookMarkFinish();
-            getMoreBookMars(bookId);
+            getMoreBookMarks(bookId);
         }, message -> mView.onBookMarkFail(message));
     }
 
