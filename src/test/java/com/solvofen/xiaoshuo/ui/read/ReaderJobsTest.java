@@ -260,7 +260,7 @@ public class ReaderJobsTest extends AppTestBase {
     @Test
     public void autoPagingTurnsThePageAfterItsIntervalAndKeepsTheScreenOnUntilStopped() {
         NewReadActivity reader = open("雾港灯塔", "1001");
-        Duration interval = Duration.ofSeconds(ReadSettingManager.getInstance().getClickSensitivity());
+        Duration interval = Duration.ofSeconds(ReadSettingManager.getInstance().getAutoPageSeconds());
         click(reader.findViewById(R.id.ac_read_tv_auto_paging));
         shadowOf(getMainLooper()).idleFor(interval);
         assertEquals(1, loader(reader).getPagePos());

@@ -1817,7 +1817,7 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
 
         if (autoPage) {
             progressBarNextPage.setVisibility(View.VISIBLE);
-            nextPageTime = ReadSettingManager.getInstance().getClickSensitivity() * 1000;
+            nextPageTime = ReadSettingManager.getInstance().getAutoPageSeconds() * 1000;
             progressBarNextPage.setMax(nextPageTime);
             // 定时更新hpbNextPage
             mPageHandler.postDelayed(upHpbNextPage, upHpbInterval);

@@ -27,13 +27,13 @@ public class AutoReadSettingDialog extends AppCompatDialog {
         ReadSettingDialog.setBottomSheet(getWindow());
         mTvSpeed = findViewById(R.id.dialog_auto_read_tv_speed);
         SeekBar sbSpeed = findViewById(R.id.dialog_auto_read_sb_speed);
-        int seconds = ReadSettingManager.getInstance().getClickSensitivity();
+        int seconds = ReadSettingManager.getInstance().getAutoPageSeconds();
         sbSpeed.setProgress(seconds - MIN_SECONDS);
         showSpeed(seconds);
         sbSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                ReadSettingManager.getInstance().setClickSensitivity(progress + MIN_SECONDS);
+                ReadSettingManager.getInstance().setAutoPageSeconds(progress + MIN_SECONDS);
                 showSpeed(progress + MIN_SECONDS);
             }
 

@@ -19,7 +19,7 @@ public class ReadSettingManager {
     private static final String KEY_TEXT_SIZE = "read_text_size";
 
     public static final int DEFAULT_TEXT_SIZE = 18;
-    public static final int DEFAULT_CLICK_SENSITIVITY = 15;
+    public static final int DEFAULT_AUTO_PAGE_SECONDS = 15;
 
     private static final ReadSettingManager INSTANCE = new ReadSettingManager();
 
@@ -91,11 +91,11 @@ public class ReadSettingManager {
     /**
      * Seconds per page when paging automatically.
      */
-    public int getClickSensitivity() {
-        return sp().getInt(KEY_CLICK_SENSITIVITY, DEFAULT_CLICK_SENSITIVITY);
+    public int getAutoPageSeconds() {
+        return sp().getInt(KEY_CLICK_SENSITIVITY, DEFAULT_AUTO_PAGE_SECONDS);
     }
 
-    public void setClickSensitivity(int seconds) {
+    public void setAutoPageSeconds(int seconds) {
         sp().putInt(KEY_CLICK_SENSITIVITY, seconds);
     }
 
