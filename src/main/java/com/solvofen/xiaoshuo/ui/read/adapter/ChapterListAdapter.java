@@ -22,9 +22,9 @@ import java.util.List;
  * while night mode is on.
  */
 public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.Viewholder> {
-    private List<BookMixAToc.DataBean> bookShelfBean;
+    private List<BookMixAToc.DataBean> chapters;
     /**
-     * Holds a data index into bookShelfBean, and is compared with the index computed in
+     * Holds a data index into chapters, and is compared with the index computed in
      * onBindViewHolder.
      */
     private int index = 0;
@@ -35,8 +35,8 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     /**
      * The click handler calls itemClickListener without a null check.
      */
-    public ChapterListAdapter(List<BookMixAToc.DataBean> bookShelfBean, String source, @NonNull ChapterListView.OnItemClickListener itemClickListener) {
-        this.bookShelfBean = bookShelfBean;
+    public ChapterListAdapter(List<BookMixAToc.DataBean> chapters, String source, @NonNull ChapterListView.OnItemClickListener itemClickListener) {
+        this.chapters = chapters;
         this.itemClickListener = itemClickListener;
         mSource=source;
     }
@@ -58,7 +58,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
         if(!isAsc){
             position=getItemCount()-1-position;
         }
-        final BookMixAToc.DataBean dataBean =  bookShelfBean.get(position);
+        final BookMixAToc.DataBean dataBean =  chapters.get(position);
         if (dataBean == null) {
             return;
         }
@@ -99,8 +99,8 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
     @Override
     public int getItemCount() {
-        if (bookShelfBean == null) return 0;
-        return bookShelfBean.size();
+        if (chapters == null) return 0;
+        return chapters.size();
     }
 
     public int getIndex() {
@@ -135,8 +135,8 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
         public Viewholder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.dialog_book_chose_catalog_tv_name);
-            tvFlag = (TextView) itemView.findViewById(R.id.dialog_book_chose_catalog_tv_flag);
+            tvName = itemView.findViewById(R.id.dialog_book_chose_catalog_tv_name);
+            tvFlag = itemView.findViewById(R.id.dialog_book_chose_catalog_tv_flag);
             itemLine = itemView.findViewById(R.id.item_line);
         }
     }
