@@ -1,24 +1,11 @@
 package com.solvofen.xiaoshuo.ui.read.activity;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.solvofen.xiaoshuo.R;
-import com.solvofen.xiaoshuo.ad.view.AdBannerView;
-import com.solvofen.xiaoshuo.ui.read.view.page.PageView;
-import com.solvofen.xiaoshuo.view.progressbar.RoundProgressBar;
-import com.solvofen.xiaoshuo.view.tablayout.SlidingTabLayout;
 
 /**
  * Binds the reading screen's layout views to NewReadActivity fields and sends all their clicks to
@@ -34,12 +21,12 @@ public class NewReadActivity$$ViewBinder<T extends NewReadActivity> implements B
      */
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mAblTopMenu = (AppBarLayout) finder.castView((View) finder.findRequiredView(source, R.id.read_abl_top_menu, "field 'mAblTopMenu'"), R.id.read_abl_top_menu, "field 'mAblTopMenu'");
-        target.mTvBookReadTocTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvBookReadTocTitle, "field 'mTvBookReadTocTitle'"), R.id.tvBookReadTocTitle, "field 'mTvBookReadTocTitle'");
+        target.mAblTopMenu = finder.castView(finder.findRequiredView(source, R.id.read_abl_top_menu, "field 'mAblTopMenu'"), R.id.read_abl_top_menu, "field 'mAblTopMenu'");
+        target.mTvBookReadTocTitle = finder.castView(finder.findRequiredView(source, R.id.tvBookReadTocTitle, "field 'mTvBookReadTocTitle'"), R.id.tvBookReadTocTitle, "field 'mTvBookReadTocTitle'");
         // A view that backs both a field and onClick is looked up once, stored in the field, then
         // given its listener.
-        View view = (View) finder.findRequiredView(source, R.id.tvBookReadToc, "field 'mTvBookReadToc' and method 'onClick'");
-        target.mTvBookReadToc = (TextView) finder.castView(view, R.id.tvBookReadToc, "field 'mTvBookReadToc'");
+        View view = finder.findRequiredView(source, R.id.tvBookReadToc, "field 'mTvBookReadToc' and method 'onClick'");
+        target.mTvBookReadToc = finder.castView(view, R.id.tvBookReadToc, "field 'mTvBookReadToc'");
         // DebouncingOnClickListener drops further clicks, on any such listener, until the main
         // thread has finished with the first. This keeps a double tap from running onClick twice.
         // Every listener here calls the same onClick, so it has to tell the views apart by v's id.
@@ -48,113 +35,113 @@ public class NewReadActivity$$ViewBinder<T extends NewReadActivity> implements B
                 target.onClick(v);
             }
         });
-        target.mLlBottomMenu = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.llBookReadBottom, "field 'mLlBottomMenu'"), R.id.llBookReadBottom, "field 'mLlBottomMenu'");
-        target.mRlBookReadRoot = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rlBookReadRoot, "field 'mRlBookReadRoot'"), R.id.rlBookReadRoot, "field 'mRlBookReadRoot'");
-        View view2 = (View) finder.findRequiredView(source, R.id.layout_ll_reminder, "field 'mLlReminder' and method 'onClick'");
-        target.mLlReminder = (RelativeLayout) finder.castView(view2, R.id.layout_ll_reminder, "field 'mLlReminder'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        target.mLlBottomMenu = finder.castView(finder.findRequiredView(source, R.id.llBookReadBottom, "field 'mLlBottomMenu'"), R.id.llBookReadBottom, "field 'mLlBottomMenu'");
+        target.mRlBookReadRoot = finder.castView(finder.findRequiredView(source, R.id.rlBookReadRoot, "field 'mRlBookReadRoot'"), R.id.rlBookReadRoot, "field 'mRlBookReadRoot'");
+        view = finder.findRequiredView(source, R.id.layout_ll_reminder, "field 'mLlReminder' and method 'onClick'");
+        target.mLlReminder = finder.castView(view, R.id.layout_ll_reminder, "field 'mLlReminder'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mLoadingLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.ac_read_loading_layout, "field 'mLoadingLayout'"), R.id.ac_read_loading_layout, "field 'mLoadingLayout'");
-        View view3 = (View) finder.findRequiredView(source, R.id.tvBookReadMore, "field 'mTvBookReadMore' and method 'onClick'");
-        target.mTvBookReadMore = (TextView) finder.castView(view3, R.id.tvBookReadMore, "field 'mTvBookReadMore'");
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        target.mLoadingLayout = finder.castView(finder.findRequiredView(source, R.id.ac_read_loading_layout, "field 'mLoadingLayout'"), R.id.ac_read_loading_layout, "field 'mLoadingLayout'");
+        view = finder.findRequiredView(source, R.id.tvBookReadMore, "field 'mTvBookReadMore' and method 'onClick'");
+        target.mTvBookReadMore = finder.castView(view, R.id.tvBookReadMore, "field 'mTvBookReadMore'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view4 = (View) finder.findRequiredView(source, R.id.ivBookReadAloud, "field 'mIvBookReadAloud' and method 'onClick'");
-        target.mIvBookReadAloud = (ImageView) finder.castView(view4, R.id.ivBookReadAloud, "field 'mIvBookReadAloud'");
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.ivBookReadAloud, "field 'mIvBookReadAloud' and method 'onClick'");
+        target.mIvBookReadAloud = finder.castView(view, R.id.ivBookReadAloud, "field 'mIvBookReadAloud'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view5 = (View) finder.findRequiredView(source, R.id.ivBookReadSource, "field 'mIvBookReadSource' and method 'onClick'");
-        target.mIvBookReadSource = (ImageView) finder.castView(view5, R.id.ivBookReadSource, "field 'mIvBookReadSource'");
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.ivBookReadSource, "field 'mIvBookReadSource' and method 'onClick'");
+        target.mIvBookReadSource = finder.castView(view, R.id.ivBookReadSource, "field 'mIvBookReadSource'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view6 = (View) finder.findRequiredView(source, R.id.tvBookReadMode, "field 'mTvBookReadMode' and method 'onClick'");
-        target.mTvBookReadMode = (TextView) finder.castView(view6, R.id.tvBookReadMode, "field 'mTvBookReadMode'");
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.tvBookReadMode, "field 'mTvBookReadMode' and method 'onClick'");
+        target.mTvBookReadMode = finder.castView(view, R.id.tvBookReadMode, "field 'mTvBookReadMode'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view7 = (View) finder.findRequiredView(source, R.id.tvBookReadAddShelf, "field 'mTvBookAddShelf' and method 'onClick'");
-        target.mTvBookAddShelf = (TextView) finder.castView(view7, R.id.tvBookReadAddShelf, "field 'mTvBookAddShelf'");
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.tvBookReadAddShelf, "field 'mTvBookAddShelf' and method 'onClick'");
+        target.mTvBookAddShelf = finder.castView(view, R.id.tvBookReadAddShelf, "field 'mTvBookAddShelf'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mSbChapterProgress = (SeekBar) finder.castView((View) finder.findRequiredView(source, R.id.read_sb_chapter_progress, "field 'mSbChapterProgress'"), R.id.read_sb_chapter_progress, "field 'mSbChapterProgress'");
-        target.mRlChapterChange = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_book_read_chapter_change, "field 'mRlChapterChange'"), R.id.rl_book_read_chapter_change, "field 'mRlChapterChange'");
-        target.mTvBookReadChapter = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_book_read_chapter, "field 'mTvBookReadChapter'"), R.id.tv_book_read_chapter, "field 'mTvBookReadChapter'");
-        target.mTvBookReadProgress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_book_read_progress, "field 'mTvBookReadProgress'"), R.id.tv_book_read_progress, "field 'mTvBookReadProgress'");
+        target.mSbChapterProgress = finder.castView(finder.findRequiredView(source, R.id.read_sb_chapter_progress, "field 'mSbChapterProgress'"), R.id.read_sb_chapter_progress, "field 'mSbChapterProgress'");
+        target.mRlChapterChange = finder.castView(finder.findRequiredView(source, R.id.rl_book_read_chapter_change, "field 'mRlChapterChange'"), R.id.rl_book_read_chapter_change, "field 'mRlChapterChange'");
+        target.mTvBookReadChapter = finder.castView(finder.findRequiredView(source, R.id.tv_book_read_chapter, "field 'mTvBookReadChapter'"), R.id.tv_book_read_chapter, "field 'mTvBookReadChapter'");
+        target.mTvBookReadProgress = finder.castView(finder.findRequiredView(source, R.id.tv_book_read_progress, "field 'mTvBookReadProgress'"), R.id.tv_book_read_progress, "field 'mTvBookReadProgress'");
         // The field is typed SeekBar, so the view under pb_nextPage must be a SeekBar or the cast
         // fails.
-        target.progressBarNextPage = (SeekBar) finder.castView((View) finder.findRequiredView(source, R.id.pb_nextPage, "field 'progressBarNextPage'"), R.id.pb_nextPage, "field 'progressBarNextPage'");
-        target.mTvRequestNotNet = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.ac_read_tv_request_not_net, "field 'mTvRequestNotNet'"), R.id.ac_read_tv_request_not_net, "field 'mTvRequestNotNet'");
-        target.mDlSlide = (DrawerLayout) finder.castView((View) finder.findRequiredView(source, R.id.read_dl_slide, "field 'mDlSlide'"), R.id.read_dl_slide, "field 'mDlSlide'");
-        target.mTabLayout = (SlidingTabLayout) finder.castView((View) finder.findRequiredView(source, R.id.ac_read_tab_layout, "field 'mTabLayout'"), R.id.ac_read_tab_layout, "field 'mTabLayout'");
-        target.mViewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.ac_read_vp, "field 'mViewPager'"), R.id.ac_read_vp, "field 'mViewPager'");
-        target.mLlLeft = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ac_read_ll_left, "field 'mLlLeft'"), R.id.ac_read_ll_left, "field 'mLlLeft'");
+        target.progressBarNextPage = finder.castView(finder.findRequiredView(source, R.id.pb_nextPage, "field 'progressBarNextPage'"), R.id.pb_nextPage, "field 'progressBarNextPage'");
+        target.mTvRequestNotNet = finder.castView(finder.findRequiredView(source, R.id.ac_read_tv_request_not_net, "field 'mTvRequestNotNet'"), R.id.ac_read_tv_request_not_net, "field 'mTvRequestNotNet'");
+        target.mDlSlide = finder.castView(finder.findRequiredView(source, R.id.read_dl_slide, "field 'mDlSlide'"), R.id.read_dl_slide, "field 'mDlSlide'");
+        target.mTabLayout = finder.castView(finder.findRequiredView(source, R.id.ac_read_tab_layout, "field 'mTabLayout'"), R.id.ac_read_tab_layout, "field 'mTabLayout'");
+        target.mViewPager = finder.castView(finder.findRequiredView(source, R.id.ac_read_vp, "field 'mViewPager'"), R.id.ac_read_vp, "field 'mViewPager'");
+        target.mLlLeft = finder.castView(finder.findRequiredView(source, R.id.ac_read_ll_left, "field 'mLlLeft'"), R.id.ac_read_ll_left, "field 'mLlLeft'");
         // adView, adVideoView and mAdCover are plain View fields, so they take the found view as
         // is with no castView step.
-        target.adView = (View) finder.findRequiredView(source, R.id.adClick, "field 'adView'");
-        target.adVideoView = (View) finder.findRequiredView(source, R.id.adVideoClick, "field 'adVideoView'");
-        target.mAdBannerView = (AdBannerView) finder.castView((View) finder.findRequiredView(source, R.id.ac_read_ad_banner, "field 'mAdBannerView'"), R.id.ac_read_ad_banner, "field 'mAdBannerView'");
-        target.mAdCover = (View) finder.findRequiredView(source, R.id.ac_read_ad_cover, "field 'mAdCover'");
+        target.adView = finder.findRequiredView(source, R.id.adClick, "field 'adView'");
+        target.adVideoView = finder.findRequiredView(source, R.id.adVideoClick, "field 'adVideoView'");
+        target.mAdBannerView = finder.castView(finder.findRequiredView(source, R.id.ac_read_ad_banner, "field 'mAdBannerView'"), R.id.ac_read_ad_banner, "field 'mAdBannerView'");
+        target.mAdCover = finder.findRequiredView(source, R.id.ac_read_ad_cover, "field 'mAdCover'");
         // PageView must be the exact class, or a subclass, used in the layout for this id, or the
         // cast fails.
-        target.mPvPage = (PageView)finder.castView((View) finder.findRequiredView(source, R.id.read_pv_page, "field 'mPvPage'"), R.id.read_pv_page, "field 'mPvPage'");
-        View view8 = (View) finder.findRequiredView(source, R.id.ac_read_rl, "field 'mRlAnimator' and method 'onClick'");
-        target.mRlAnimator = (RelativeLayout) finder.castView(view8, R.id.ac_read_rl, "field 'mRlAnimator'");
-        view8.setOnClickListener(new DebouncingOnClickListener() {
+        target.mPvPage = finder.castView(finder.findRequiredView(source, R.id.read_pv_page, "field 'mPvPage'"), R.id.read_pv_page, "field 'mPvPage'");
+        view = finder.findRequiredView(source, R.id.ac_read_rl, "field 'mRlAnimator' and method 'onClick'");
+        target.mRlAnimator = finder.castView(view, R.id.ac_read_rl, "field 'mRlAnimator'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view9 = (View) finder.findRequiredView(source, R.id.ac_read_heart_number, "field 'mTvHeartNumber' and method 'onClick'");
-        target.mTvHeartNumber = (TextView) finder.castView(view9, R.id.ac_read_heart_number, "field 'mTvHeartNumber'");
-        view9.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.ac_read_heart_number, "field 'mTvHeartNumber' and method 'onClick'");
+        target.mTvHeartNumber = finder.castView(view, R.id.ac_read_heart_number, "field 'mTvHeartNumber'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view10 = (View) finder.findRequiredView(source, R.id.tv_gold_model, "field 'mTvGoldModel' and method 'onClick'");
-        target.mTvGoldModel = (TextView) finder.castView(view10, R.id.tv_gold_model, "field 'mTvGoldModel'");
-        view10.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.tv_gold_model, "field 'mTvGoldModel' and method 'onClick'");
+        target.mTvGoldModel = finder.castView(view, R.id.tv_gold_model, "field 'mTvGoldModel'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mPbAward = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.ac_read_pb_award, "field 'mPbAward'"), R.id.ac_read_pb_award, "field 'mPbAward'");
-        target.mIvHongbao = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ac_read_iv_hongbao, "field 'mIvHongbao'"), R.id.ac_read_iv_hongbao, "field 'mIvHongbao'");
-        target.mRlSpeechLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.ac_read_speech_layout, "field 'mRlSpeechLayout'"), R.id.ac_read_speech_layout, "field 'mRlSpeechLayout'");
-        View view11 = (View) finder.findRequiredView(source, R.id.speech_float_iv_cover, "field 'mIvCover' and method 'onClick'");
-        target.mIvCover = (ImageView) finder.castView(view11, R.id.speech_float_iv_cover, "field 'mIvCover'");
-        view11.setOnClickListener(new DebouncingOnClickListener() {
+        target.mPbAward = finder.castView(finder.findRequiredView(source, R.id.ac_read_pb_award, "field 'mPbAward'"), R.id.ac_read_pb_award, "field 'mPbAward'");
+        target.mIvHongbao = finder.castView(finder.findRequiredView(source, R.id.ac_read_iv_hongbao, "field 'mIvHongbao'"), R.id.ac_read_iv_hongbao, "field 'mIvHongbao'");
+        target.mRlSpeechLayout = finder.castView(finder.findRequiredView(source, R.id.ac_read_speech_layout, "field 'mRlSpeechLayout'"), R.id.ac_read_speech_layout, "field 'mRlSpeechLayout'");
+        view = finder.findRequiredView(source, R.id.speech_float_iv_cover, "field 'mIvCover' and method 'onClick'");
+        target.mIvCover = finder.castView(view, R.id.speech_float_iv_cover, "field 'mIvCover'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view12 = (View) finder.findRequiredView(source, R.id.speech_float_iv_toggle, "field 'mIvToggle' and method 'onClick'");
-        target.mIvToggle = (ImageView) finder.castView(view12, R.id.speech_float_iv_toggle, "field 'mIvToggle'");
-        view12.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.speech_float_iv_toggle, "field 'mIvToggle' and method 'onClick'");
+        target.mIvToggle = finder.castView(view, R.id.speech_float_iv_toggle, "field 'mIvToggle'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // After this line, the remaining views get only a click listener and no field, so unbind
         // has nothing to null for them.
-        target.mProgressBar = (RoundProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.speech_float_progressBar, "field 'mProgressBar'"), R.id.speech_float_progressBar, "field 'mProgressBar'");
+        target.mProgressBar = finder.castView(finder.findRequiredView(source, R.id.speech_float_progressBar, "field 'mProgressBar'"), R.id.speech_float_progressBar, "field 'mProgressBar'");
         ((View) finder.findRequiredView(source, R.id.ivBack,
                 "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
