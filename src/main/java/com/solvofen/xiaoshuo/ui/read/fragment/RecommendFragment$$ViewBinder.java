@@ -105,7 +105,7 @@ public class RecommendFragment$$ViewBinder<T extends RecommendFragment> implemen
     });
     view = finder.findRequiredView(source, R.id.scrollableLayout, "field 'scrollView'");
     target.scrollView = finder.castView(view, R.id.scrollableLayout, "field 'scrollView'");
-    // ll_top_head and fr_bg are the views whose background alpha changeAphla adjusts.
+    // ll_top_head and fr_bg are the views whose background alpha changeAlpha adjusts.
     view = finder.findRequiredView(source, R.id.ll_top_head, "field 'll_top_head'");
     target.ll_top_head = finder.castView(view, R.id.ll_top_head, "field 'll_top_head'");
     view = finder.findRequiredView(source, R.id.rl_head_new, "field 'rl_head_new'");

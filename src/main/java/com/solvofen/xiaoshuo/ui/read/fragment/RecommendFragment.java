@@ -238,37 +238,35 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
             scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    changeAphla(scrollY);
+                    changeAlpha(scrollY);
                 }
             });
         }
         // mutate() gives this view its own drawable state, so the alpha does not leak into other
         // views that share the same background resource. The bar starts fully transparent and
-        // changeAphla raises it as the page scrolls.
+        // changeAlpha raises it as the page scrolls.
         ll_top_head.getBackground().mutate().setAlpha(0);
     }
 
     /**
      * 根据滚动距离调整背景和顶部栏的透明度
      */
-    private void changeAphla(int scrollY) {
+    private void changeAlpha(int scrollY) {
         // Fades fr_bg out over the first Tools.dip2px(mContext, 85f) pixels of scroll, with alpha
         // = 255 * (h - scrollY) / h. With h = 255, scrollY 85 gives 170 and scrollY 255 gives 0. A
         // value outside 0..255 is skipped and the last applied alpha stays; that happens when
         // scrolled past h or on negative overscroll.
-        int a1 = (int) (255f / Tools.dip2px(mContext, 85f) * (Tools.dip2px(mContext, 85f) - scrollY));
-        if (a1 >= 0 && a1 <= 255) {
-            int a = (int) (255f / Tools.dip2px(mContext, 85f) * (Tools.dip2px(mContext, 85f) - scrollY));
-            fr_bg.getBackground().mutate().setAlpha(a);
+        int bgAlpha = (int) (255f / Tools.dip2px(mContext, 85f) * (Tools.dip2px(mContext, 85f) - scrollY));
+        if (bgAlpha >= 0 && bgAlpha <= 255) {
+            fr_bg.getBackground().mutate().setAlpha(bgAlpha);
         }
         // Fades the top bar in over Tools.dip2px(mContext, 75f) pixels, with alpha = scrollY * 255
         // / h. With h = 225, scrollY 90 gives 102. Anything past h is pinned to 255, and a
         // negative scrollY changes nothing.
-        int b1 = (int) ((float) scrollY * 255 / Tools.dip2px(mContext, 75f));
-        if (b1 >= 0) {
-            if (b1 <= 255) {
-                int a = (int) ((float) scrollY * 255 / Tools.dip2px(mContext, 75f));
-                ll_top_head.getBackground().mutate().setAlpha(a);
+        int headAlpha = (int) ((float) scrollY * 255 / Tools.dip2px(mContext, 75f));
+        if (headAlpha >= 0) {
+            if (headAlpha <= 255) {
+                ll_top_head.getBackground().mutate().setAlpha(headAlpha);
             } else {
                 ll_top_head.getBackground().mutate().setAlpha(255);
             }
