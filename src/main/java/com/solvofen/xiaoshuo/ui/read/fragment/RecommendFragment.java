@@ -146,7 +146,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
         // header. That view's scroll listener drives the header alpha.
         mRcy.setNestedScrollingEnabled(false);
         mRcy.setLayoutManager(mLayoutManager);
-        mRcy.addItemDecoration(new RecommendItemDecoration((int) ScreenUtils.dpToPx(20f)));
+        mRcy.addItemDecoration(new RecommendItemDecoration(ScreenUtils.dpToPx(20f)));
         mAdapter = new BookRecommendAdapter(mContext);
         mRcy.setAdapter(mAdapter);
     }
@@ -159,7 +159,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
         mRefreshLayout.setEnableRefresh(false);
         //禁用加载
         mRefreshLayout.setEnableLoadMore(false);
-        RefreshData();
+        refreshData();
         mAdapter.setOnBookRecommendClickListener(new BookRecommendAdapter.OnBookRecommendClickListener() {
             @Override
             public void onBookRecommendClick(int position, UserBookRecommendBean mBean) {
@@ -625,12 +625,10 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
                         if (mPermissionList.size() > 0) {
                             requestPermissions(PERMISSIONS, PERMISSIONS_REQUEST_STORAGE);
                         } else {
-                            Intent mIntent = new Intent(mContext, FileSystemActivity.class);
-                            startActivity(mIntent);
+                            startActivity(new Intent(mContext, FileSystemActivity.class));
                         }
                     } else {
-                        Intent mIntent = new Intent(mContext, FileSystemActivity.class);
-                        startActivity(mIntent);
+                        startActivity(new Intent(mContext, FileSystemActivity.class));
                     }
                 }
             });
@@ -667,8 +665,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
                 }
             }
             if (!isBannedStorage) {
-                Intent mIntent = new Intent(mContext, FileSystemActivity.class);
-                startActivity(mIntent);
+                startActivity(new Intent(mContext, FileSystemActivity.class));
             }
         }
     }
@@ -762,7 +759,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
      * stored list is then shown at once, and only after that are the server list and ads
      * requested. getRecommendListSuccess later replaces the local list.
      */
-    private void RefreshData() {
+    private void refreshData() {
         if (UserManager.getInstance().isLogin(mContext))
             mPresenter.getSignState(mContext);
         else {
