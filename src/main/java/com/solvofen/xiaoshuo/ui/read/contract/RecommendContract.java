@@ -32,7 +32,7 @@ public interface RecommendContract {
 
         void resetSignDays(SignStateBean signState);
 
-        void getBookCaseAds(List<BookCaseAdsBean> ads);
+        void showBookCaseAds(List<BookCaseAdsBean> ads);
     }
 
     interface Presenter<T> extends BaseContract.BasePresenter<T> {

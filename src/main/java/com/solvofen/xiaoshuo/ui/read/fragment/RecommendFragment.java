@@ -162,16 +162,16 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
         refreshData();
         mAdapter.setOnBookRecommendClickListener(new BookRecommendAdapter.OnBookRecommendClickListener() {
             @Override
-            public void onBookRecommendClick(int position, UserBookRecommendBean mBean) {
+            public void onBookRecommendClick(int position, UserBookRecommendBean book) {
                 // In batch mode a click toggles selection instead of opening the book. mSelectList
                 // mirrors the isSelected flags, and the action buttons are enabled exactly when it
                 // is non-empty.
-                if (mBean.isShowCheckBox()) {
-                    mBean.setSelected(!mBean.isSelected());
-                    if (mBean.isSelected()) {
-                        mSelectList.add(mBean);
+                if (book.isShowCheckBox()) {
+                    book.setSelected(!book.isSelected());
+                    if (book.isSelected()) {
+                        mSelectList.add(book);
                     } else {
-                        mSelectList.remove(mBean);
+                        mSelectList.remove(book);
                     }
                     if (mSelectList.isEmpty()) {
                         enabledViewFalse();
@@ -180,9 +180,9 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
                     }
                     mAdapter.notifyItemChanged(position);
                 } else {
-                    AppLog.d("BookRecommendProgress", "bookId===" + mBean.getBookId());
-                    NewReadActivity.startActivity(mContext, mBean.getName(),
-                            mBean.getBookId(), mBean.isFromSD());
+                    AppLog.d("BookRecommendProgress", "bookId===" + book.getBookId());
+                    NewReadActivity.startActivity(mContext, book.getName(),
+                            book.getBookId(), book.isFromSD());
                 }
             }
 
@@ -308,11 +308,11 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
     }
 
     @Override
-    public void refreshReadTimeUI(Integer mTime) {
-        String tip = String.valueOf(mTime);
+    public void refreshReadTimeUI(Integer time) {
+        String tip = String.valueOf(time);
         // The spans cover characters 0 to tip.length(), so the formatted string must begin with
-        // the number. For mTime 35, tip is "35" and only those two characters get the size, bold
-        // and color. A null mTime prints as "null".
+        // the number. For time 35, tip is "35" and only those two characters get the size, bold
+        // and color. A null time prints as "null".
         String allStr = String.format(mContext.getString(R.string.fg_mine_read_time), tip);
         SpannableString sp = new SpannableString(allStr);
         sp.setSpan(new AbsoluteSizeSpan(ScreenUtils.dpToPx(20)), 0, tip.length(),
@@ -328,8 +328,8 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
     }
 
     @Override
-    public void refreshBannerUI(List<List<BookRecommendBannerBean>> mBanner) {
-        mAdapter.setBanner(mBanner);
+    public void refreshBannerUI(List<List<BookRecommendBannerBean>> banner) {
+        mAdapter.setBanner(banner);
     }
 
     @Override
@@ -397,11 +397,11 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
     }
 
     @Override
-    public void getBookCaseAds(List<BookCaseAdsBean> book_case_ads) {
+    public void showBookCaseAds(List<BookCaseAdsBean> ads) {
         // A null or empty list keeps the previously shown ad and its bean.
-        if (book_case_ads == null || book_case_ads.isEmpty()) return;
-        mBookCaseAds = book_case_ads;
-        mBookCaseAdsBean = book_case_ads.get(0);
+        if (ads == null || ads.isEmpty()) return;
+        mBookCaseAds = ads;
+        mBookCaseAdsBean = ads.get(0);
         Glide.with(mContext)
                 .load(mBookCaseAdsBean.getPhotoUrl())
                 .asGif()
@@ -409,16 +409,16 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
                 .into(mIvAd);
     }
 
-    private void resetCurBookCaseAdsBean(List<BookCaseAdsBean> mBookCaseAds) {
-        if (mBookCaseAds == null || mBookCaseAds.isEmpty()) return;
+    private void resetCurBookCaseAdsBean(List<BookCaseAdsBean> ads) {
+        if (ads == null || ads.isEmpty()) return;
         // Moves to the ad after the current one and wraps. With three ads, index 0 moves to 1 and
         // index 2 goes back to 0. indexOf gives -1 when the current bean is not in the list, so i
         // + 1 lands on the first ad. A one-ad list always shows ad 0.
-        int i = mBookCaseAds.indexOf(mBookCaseAdsBean);
-        if (i >= mBookCaseAds.size() - 1) {
-            mBookCaseAdsBean = mBookCaseAds.get(0);
+        int i = ads.indexOf(mBookCaseAdsBean);
+        if (i >= ads.size() - 1) {
+            mBookCaseAdsBean = ads.get(0);
         } else {
-            mBookCaseAdsBean = mBookCaseAds.get(i + 1);
+            mBookCaseAdsBean = ads.get(i + 1);
         }
         Glide.with(mContext)
                 .load(mBookCaseAdsBean.getPhotoUrl())

@@ -114,7 +114,7 @@ public class RecommendPresenter extends RxPresenter<RecommendContract.View>
                 .subscribe(new NetSubscription<BaseResponse<List<BookCaseAdsBean>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<BookCaseAdsBean>> data) {
-                        mView.getBookCaseAds(data.getData());
+                        mView.showBookCaseAds(data.getData());
                     }
 
                     @Override
