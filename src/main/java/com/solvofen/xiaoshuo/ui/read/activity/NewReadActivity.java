@@ -1145,8 +1145,7 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
             AdManager.getInstance().loadGDT_RenderAD("GDT_LAST_POSITION_ID", 1, new AdCallback<List<NativeUnifiedADData>>() {
                 @Override
                 public void onAdDataSuccess(List<NativeUnifiedADData> list) {
-                    NativeUnifiedADData nativeUnifiedADData = list.get(0);
-                    initGDTLastAdView(nativeUnifiedADData);
+                    initGDTLastAdView(list.get(0));
                 }
 
                 @Override
@@ -1467,8 +1466,7 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
     private void handleBannerAd() {
         if (!AdManager.getInstance().isFreeAd()
                 && SharedPreferencesUtil.getInstance().getBoolean(ADConstants.AD_BANNER_SWITCH, true)) {
-            Handler handler = new Handler();
-            handler.postDelayed(() -> {
+            new Handler().postDelayed(() -> {
                 AdManager.getInstance().loadBannerAd(new AdCallback<List<TTNativeAd>>() {
                     @Override
                     public void onAdDataSuccess(List<TTNativeAd> ttNativeAds) {
@@ -1513,10 +1511,7 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
                 mPvPage.resetViewHeight();
             }
         }
-       Handler homeHandler =  new Handler();
-        long type1 = 1000 * 10;
-
-        homeHandler.postDelayed(new java.lang.Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 timeEnough = true;
@@ -1526,7 +1521,7 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
                     timeEnough = false;
                 }
             }
-        }, type1);
+        }, 1000 * 10);
     }
 
     /**
@@ -2508,7 +2503,7 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
      * is saved whether or not the user is logged in.
      */
     private int postReadTime() {
-        int minutes = (int) recordTime / 60;
+        int minutes = recordTime / 60;
         if (mPageLoader != null) {
             ReadRecordBean readRecordBean = mPageLoader.saveRecord();
             if (readRecordBean == null) {
