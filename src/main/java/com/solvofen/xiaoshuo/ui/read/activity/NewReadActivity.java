@@ -694,7 +694,7 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
 
         mMarkListFragment.setOnMarkClickListener(new MarkListFragment.OnMarksClickListener() {
             @Override
-            public void onChooseMarkClick(int postion, BookMarkItemBean markItemBean) {
+            public void onChooseMarkClick(int position, BookMarkItemBean markItemBean) {
                 if (markItemBean == null) {
                     return;
                 }
@@ -1243,8 +1243,8 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
      * Shows and non-download creative clicks are reported under mCSJCodeId as it stands when the
      * callback fires.
      */
-    private void registerAdListener(View mTtAdView, TTFeedAd ad, List<View> clickViews, List<View> creativeViews) {
-        ad.registerViewForInteraction((ViewGroup) mTtAdView, clickViews, creativeViews, new TTNativeAd.AdInteractionListener() {
+    private void registerAdListener(View adContainer, TTFeedAd ad, List<View> clickViews, List<View> creativeViews) {
+        ad.registerViewForInteraction((ViewGroup) adContainer, clickViews, creativeViews, new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
                 AppLog.d("ad_log", "（liu）广告被点击--" + ad.getTitle());
@@ -1561,11 +1561,11 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
 
         int choosePos = 0;
         try {
-            List<BookSourceBean> simpleSourceBeans = LitePal.where("bookId=?", mBookId).find(BookSourceBean.class);
+            List<BookSourceBean> storedSources = LitePal.where("bookId=?", mBookId).find(BookSourceBean.class);
             for (int i = 0; i < mBooksSourceData.size(); i++) {
                 mBooksSourceData.get(i).setSourceId(String.valueOf(mBooksSourceData.get(i).getId()));
-                if (simpleSourceBeans != null && !simpleSourceBeans.isEmpty()) {
-                    if (TextUtils.equals(mBooksSourceData.get(i).getLink(), simpleSourceBeans.get(0).getLink())) {
+                if (storedSources != null && !storedSources.isEmpty()) {
+                    if (TextUtils.equals(mBooksSourceData.get(i).getLink(), storedSources.get(0).getLink())) {
                         choosePos = i;
                     }
                 }
@@ -1951,12 +1951,12 @@ public class NewReadActivity extends NotFloatBaseActivity implements BookReadCon
                 changedMode();
                 break;
             case R.id.tvBookReadMore:
-                ReadBookMorePopupWindow mReadBookMorePopupWindow = new ReadBookMorePopupWindow(this);
-                mReadBookMorePopupWindow.getContentView().measure(0, 0);
-                int width = mReadBookMorePopupWindow.getContentView().getMeasuredWidth();
-                mReadBookMorePopupWindow.showAsDropDown(mTvBookReadMore, mTvBookReadMore.getWidth()
+                ReadBookMorePopupWindow morePopup = new ReadBookMorePopupWindow(this);
+                morePopup.getContentView().measure(0, 0);
+                int width = morePopup.getContentView().getMeasuredWidth();
+                morePopup.showAsDropDown(mTvBookReadMore, mTvBookReadMore.getWidth()
                         - width, 30);
-                mReadBookMorePopupWindow.setOnClickListener(new ReadBookMorePopupWindow.OnPopupClickListener() {
+                morePopup.setOnClickListener(new ReadBookMorePopupWindow.OnPopupClickListener() {
                     @Override
                     public void onClickDetail() {
                         BookDetailActivity.startActivity(mContext, mBookId);

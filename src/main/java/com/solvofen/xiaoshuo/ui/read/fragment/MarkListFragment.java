@@ -70,7 +70,7 @@ public class MarkListFragment extends BaseFragment {
     }
 
     public interface OnMarksClickListener {
-        void onChooseMarkClick(int postion, BookMarkItemBean markItemBean);
+        void onChooseMarkClick(int position, BookMarkItemBean markItemBean);
 
         void onDeleteClick(BookMarkItemBean markItemBean);
     }
