@@ -27,7 +27,7 @@ public class LocalPageLoader extends PageLoader {
 
     @Override
     public void refreshChapterList() {
-        try (BufferedSource in = Okio.buffer(Okio.source(new File(mCollBook.getBookId())))) {
+        try (BufferedSource in = Okio.buffer(Okio.source(new File(mBook.getBookId())))) {
             mContent = in.readUtf8();
         } catch (IOException e) {
             mContent = "";
@@ -35,7 +35,7 @@ public class LocalPageLoader extends PageLoader {
         mChapterList = new ArrayList<>();
         Matcher matcher = CHAPTER_PATTERN.matcher(mContent);
         int start = 0;
-        String title = mCollBook.getName();
+        String title = mBook.getName();
         while (matcher.find()) {
             if (matcher.start() > start && mContent.substring(start, matcher.start()).trim().length() > 0) {
                 addChapter(title, start, matcher.start());
@@ -49,7 +49,7 @@ public class LocalPageLoader extends PageLoader {
 
     private void addChapter(String title, int start, int end) {
         TxtChapter chapter = new TxtChapter();
-        chapter.setBookId(mCollBook.getBookId());
+        chapter.setBookId(mBook.getBookId());
         chapter.setIndex(mChapterList.size());
         chapter.setTitle(title);
         chapter.setStart(start);

@@ -19,14 +19,14 @@ public class NetPageLoader extends PageLoader {
 
     @Override
     public void refreshChapterList() {
-        List<BookMixAToc.DataBean> toc = mCollBook.getBookChapters();
+        List<BookMixAToc.DataBean> toc = mBook.getBookChapters();
         if (toc == null || toc.isEmpty()) {
             return;
         }
         mChapterList = new ArrayList<>();
         for (int i = 0; i < toc.size(); i++) {
             TxtChapter chapter = new TxtChapter();
-            chapter.setBookId(mCollBook.getBookId());
+            chapter.setBookId(mBook.getBookId());
             chapter.setIndex(i);
             chapter.setLink(toc.get(i).chapterOrder);
             chapter.setTitle(toc.get(i).getChapterTitle());

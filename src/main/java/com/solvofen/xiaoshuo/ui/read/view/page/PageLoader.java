@@ -34,7 +34,7 @@ public abstract class PageLoader {
     private static final int LAST_PAGE = Integer.MAX_VALUE;
 
     protected PageView mPageView;
-    protected BookDetailBean mCollBook;
+    protected BookDetailBean mBook;
     protected List<TxtChapter> mChapterList = new ArrayList<>();
     protected OnPageChangeListener mPageChangeListener;
     protected boolean isChapterListPrepare;
@@ -74,7 +74,7 @@ public abstract class PageLoader {
 
     public PageLoader(PageView pageView, BookDetailBean book) {
         mPageView = pageView;
-        mCollBook = book;
+        mBook = book;
         mMarginWidth = dp(16);
         mMarginHeight = dp(28);
         mTipPaint.setTextSize(sp(12));
@@ -118,11 +118,11 @@ public abstract class PageLoader {
     }
 
     public void setBookInfo(BookDetailBean book) {
-        mCollBook = book;
+        mBook = book;
     }
 
     public BookDetailBean getBookInfo() {
-        return mCollBook;
+        return mBook;
     }
 
     /**
@@ -359,14 +359,14 @@ public abstract class PageLoader {
      * @return the record, or null when the book has no chapters yet
      */
     public ReadRecordBean saveRecord() {
-        if (mChapterList.isEmpty() || mCollBook == null) {
+        if (mChapterList.isEmpty() || mBook == null) {
             return null;
         }
         ReadRecordBean record = new ReadRecordBean();
-        record.setBookId(mCollBook.getBookId());
-        record.setName(mCollBook.getName());
-        record.setUrl(mCollBook.getCoverImg());
-        record.setBookChapters(mCollBook.getBookChapters());
+        record.setBookId(mBook.getBookId());
+        record.setName(mBook.getName());
+        record.setUrl(mBook.getCoverImg());
+        record.setBookChapters(mBook.getBookChapters());
         TxtChapter chapter = mChapterList.get(mCurChapterPos);
         record.setChapter(chapter.getTitle());
         record.setChapterOrder(chapter.getLink());
