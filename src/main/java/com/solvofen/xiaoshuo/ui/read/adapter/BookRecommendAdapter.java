@@ -97,8 +97,7 @@ public class BookRecommendAdapter extends BaseRcyAdapter<UserBookRecommendBean, 
             titleRecommendViewHolder.setReadTime(mReadTime);
         }
         if (holder instanceof EmptyRecommendViewHolder) {
-            EmptyRecommendViewHolder emptyRecommendViewHolder = (EmptyRecommendViewHolder) holder;
-            emptyRecommendViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (mListener != null) {
