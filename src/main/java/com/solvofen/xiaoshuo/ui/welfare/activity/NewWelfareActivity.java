@@ -119,7 +119,7 @@ public class NewWelfareActivity extends BaseActivity implements NewWelfareContra
         findViewById(R.id.my_toolbar_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivity.startActivity(mContext, 5);
+                WebActivity.startActivity(mContext, WebActivity.WEB_TASK_RULE);
             }
         });
         mTvBalance = findViewById(R.id.tv_welfare_balance);

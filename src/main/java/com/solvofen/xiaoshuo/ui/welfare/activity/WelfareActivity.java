@@ -119,7 +119,7 @@ public class WelfareActivity extends BaseActivity implements WelfareContract.Vie
                 finish();
                 break;
             case R.id.my_toolbar_right:
-                WebActivity.startActivity(mContext, 5);
+                WebActivity.startActivity(mContext, WebActivity.WEB_TASK_RULE);
                 break;
         }
     }
@@ -567,10 +567,9 @@ public class WelfareActivity extends BaseActivity implements WelfareContract.Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1001 and 12 equal REQUEST_GRADE_TASK and GRADE_APP_TASK. The task is reported for any
-        // result code.
-        if (requestCode == 1001){
-            completeTaskForNotify(12);
+        // The task is reported for any result code.
+        if (requestCode == REQUEST_GRADE_TASK){
+            completeTaskForNotify(GRADE_APP_TASK);
         }
     }
 
