@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.solvofen.xiaoshuo.R;
 import com.solvofen.xiaoshuo.base.BaseViewHolder;
 import com.solvofen.xiaoshuo.manager.UserManager;
+import com.solvofen.xiaoshuo.ui.welfare.activity.WelfareActivity;
 import com.solvofen.xiaoshuo.ui.welfare.bean.WelfareViewBean;
 import com.solvofen.xiaoshuo.utils.SharedPreferencesUtil;
 import com.solvofen.xiaoshuo.utils.glide.GlideRoundTransform;
@@ -73,7 +74,7 @@ public class WelfareViewHolder extends BaseViewHolder<WelfareViewBean> {
             mTvButton.setTextColor(mContext.getResources().getColor(R.color.welfare_finish));
         }
         //看视频
-        if (data.getId()== 2) {
+        if (data.getId()== WelfareActivity.WATCH_VIDEO_TASK) {
             if ((data.getStatus()==0 && SharedPreferencesUtil.getInstance().getInt("WATCH_VIDEO_ADS")==0) || !UserManager.getInstance().isLogin(mContext)) {
                 mTvButton.setText("去完成");
                 mTvButton.setBackground(mContext.getResources().getDrawable(R.drawable.bg_welfare_finish));
@@ -90,7 +91,7 @@ public class WelfareViewHolder extends BaseViewHolder<WelfareViewBean> {
         }
 
         //阅读任务
-        if (data.getId()==9) {
+        if (data.getId()==WelfareActivity.WATCH_READ_TIMER_TASK) {
             mTvButton.setText("去阅读");
         }
 
