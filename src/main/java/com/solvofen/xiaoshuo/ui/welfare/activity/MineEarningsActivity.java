@@ -68,7 +68,7 @@ public class MineEarningsActivity extends BaseActivity implements MineEarningsCo
      * showUserAwardRecord compare it directly with the type they receive. Defaults to the balance
      * tab.
      */
-    private int mType = 2;            // 1元宝， 2余额
+    private int mType = AwardType.XIANJIN.getType();            // 1元宝， 2余额
 
     /**
      * Cached per type so a tab switch redraws from the last response without a new request. Null
@@ -123,7 +123,7 @@ public class MineEarningsActivity extends BaseActivity implements MineEarningsCo
     public void initDatas() {
         // The "tab" extra uses the same 1/2 codes. Any other value matches neither type in the
         // callbacks, so replies are cached but never drawn.
-        mType = getIntent().getIntExtra("tab", 2);
+        mType = getIntent().getIntExtra("tab", AwardType.XIANJIN.getType());
         AndroidLiuHaiUtils.setTopViewMargin(this, rl_head);
         mRcy.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new MineEarningsAdapter(this);
@@ -139,14 +139,14 @@ public class MineEarningsActivity extends BaseActivity implements MineEarningsCo
                 break;
             case R.id.ac_mine_earnings_tv_detail:
                 // 点击元宝
-                mType = 1;
+                mType = AwardType.YUANBAO.getType();
                 resetView(mTvDetail, mTvYue);
                 mAdapter.setData(mYuanbaoRecords);
                 break;
 
             case R.id.ac_mine_earnings_tv_yue:
                 // 点击余额
-                mType = 2;
+                mType = AwardType.XIANJIN.getType();
                 resetView(mTvYue, mTvDetail);
                 mAdapter.setData(mMoneyRecords);
                 break;
