@@ -12,12 +12,12 @@ public interface ConvertContract {
     }
 
     /**
-     * setIntegralInfo takes every value as a String, gold_num included, so callers must format the
+     * setIntegralInfo takes every value as a String, goldNum included, so callers must format the
      * numbers.
      */
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         //增加积分
-        void setIntegralInfo(Context context, String type, String source, String expense_detail, String gold_num, String usage);
+        void setIntegralInfo(Context context, String type, String source, String expenseDetail, String goldNum, String usage);
 
 
     }

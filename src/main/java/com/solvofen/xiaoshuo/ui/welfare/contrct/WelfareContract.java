@@ -56,7 +56,7 @@ public interface WelfareContract {
         void getTaskState(Context context);
 
         //增加积分
-        void setIntegralInfo(Context context, String type, String source, String expense_detail, String gold_num, String usage);
+        void setIntegralInfo(Context context, String type, String source, String expenseDetail, String goldNum, String usage);
 
         //获取指定天数阅读时间
         void getIntegralDay(Context context);

@@ -31,8 +31,8 @@ public class ConvertPresenter extends RxPresenter<ConvertContract.View>
     }
 
     @Override
-    public void setIntegralInfo(Context context, String type, String source, String expense_detail, String gold_num, String usage) {
-        addSubscrebe(mBookApi.setIntegralInfo(UserManager.getInstance().getToken(context), type, source, expense_detail, gold_num, usage)
+    public void setIntegralInfo(Context context, String type, String source, String expenseDetail, String goldNum, String usage) {
+        addSubscrebe(mBookApi.setIntegralInfo(UserManager.getInstance().getToken(context), type, source, expenseDetail, goldNum, usage)
                 .retryWhen(new RetryWithDelay(1, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -303,10 +303,10 @@ public class WelfarePresenter extends RxPresenter<WelfareContract.View>
     }
 
     @Override
-    public void setIntegralInfo(Context context, String key, String oneNum, String twoNum, String threeNum, String fourNum) {
-        // The four amounts are sent as strings exactly as given. No parsing or range check happens
+    public void setIntegralInfo(Context context, String type, String source, String expenseDetail, String goldNum, String usage) {
+        // The values are sent as strings exactly as given. No parsing or range check happens
         // here.
-        addSubscrebe(mBookApi.setIntegralInfo(UserManager.getInstance().getToken(context),key,oneNum,twoNum,threeNum,fourNum)
+        addSubscrebe(mBookApi.setIntegralInfo(UserManager.getInstance().getToken(context),type,source,expenseDetail,goldNum,usage)
                 .retryWhen(new RetryWithDelay(1, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
