@@ -215,8 +215,8 @@ public class WithDrawActivity extends BaseActivity implements WithDrawContract.V
 	/**
 	 * After a successful submit, asks for the cash award again, then closes the screen.
 	 */
-	@Override public void submitBack(String resultBean) {
-		ToastUtils.showShort(resultBean);
+	@Override public void submitBack(String message) {
+		ToastUtils.showShort(message);
 		mPresenter.getUserAward(mContext, AwardType.XIANJIN.getType());//返回成功之后刷新奖励
 		finish();
 	}

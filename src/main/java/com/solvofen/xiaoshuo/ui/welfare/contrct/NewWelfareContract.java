@@ -16,8 +16,8 @@ import java.util.List;
 public interface NewWelfareContract {
 
     /**
-     * refreshTaskStatus gets the login flag with the status list, so a logged-out user still
-     * receives a call. resetSign gets the raw BaseResponse rather than a parsed bean.
+     * refreshTaskStatus gets the daily flag its statuses were requested with. resetSign gets the raw
+     * BaseResponse rather than a parsed bean.
      */
     interface View extends BaseContract.BaseView {
         //show Info
@@ -39,7 +39,7 @@ public interface NewWelfareContract {
         void resetReadingDays(ReadingStateBean readingBeans);
 
         //状态
-        void refreshTaskStatus(boolean isLogin, List<TaskStatusBean> states);
+        void refreshTaskStatus(boolean isDaily, List<TaskStatusBean> states);
     }
 
     /**

@@ -31,7 +31,7 @@ public interface RecordDetailContract {
         void getTaskList();
 
         //获取积分信息
-        void getIntegralInfo(Context context, String type);
+        void getIntegralInfo(Context context, String time);
 
         //加载头部数据
         void myRecordHeadData(Context context);

@@ -46,7 +46,7 @@ public interface WelfareContract {
 
     /**
      * setIntegralInfo matches ConvertContract.Presenter exactly, so change both together.
-     * setIntegralDay takes the book and chapter ids as Strings.
+     * setIntegralDay takes its key and value as Strings.
      */
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         //获取任务列表
@@ -62,7 +62,7 @@ public interface WelfareContract {
         void getIntegralDay(Context context);
 
         //阅读下一个
-        void setIntegralDay(Context context, String userBookId, String bookChapterId);
+        void setIntegralDay(Context context, String key, String value);
 
         //获取当前金币
         void getGoldAmount(Context context);

@@ -19,7 +19,7 @@ public interface WithDrawContract {
          * submitBack delivers only a String, so the presenter and the view must agree on what it
          * contains.
          */
-        void submitBack(String str);
+        void submitBack(String message);
 
     }
 

@@ -89,12 +89,12 @@ public class NewWelfarePresenter extends RxPresenter<NewWelfareContract.View>
     }
 
     /**
-     * taskType is the daily flag. Callers in this class pass tasksInfoBean.isDaily(), and the flag
+     * isDaily is the daily flag. Callers in this class pass tasksInfoBean.isDaily(), and the flag
      * goes back to refreshTaskStatus so the view can tell which group the statuses belong to.
      */
-    public void getUserTasks(Context context, boolean taskType){
+    public void getUserTasks(Context context, boolean isDaily){
 
-        addSubscrebe(mBookApi.getUserTasks(UserManager.getInstance().getToken(context),taskType)
+        addSubscrebe(mBookApi.getUserTasks(UserManager.getInstance().getToken(context),isDaily)
                 .retryWhen(new RetryWithDelay(1,2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ public class NewWelfarePresenter extends RxPresenter<NewWelfareContract.View>
 
                     @Override
                     public void onSuccess(BaseResponse<List<TaskStatusBean>> listBaseResponse) {
-                        mView.refreshTaskStatus(taskType,listBaseResponse.getData());
+                        mView.refreshTaskStatus(isDaily,listBaseResponse.getData());
                         ActionBuryManager.reportApiAction(mBookApi,mCompositeSubscription,"getUserTasks",1);
                     }
 

@@ -107,9 +107,9 @@ public class WithDrawPresenter extends RxPresenter<WithDrawContract.View>
                 }));
     }
 
-    public void getUserAward(Context context,int price) {
-        // price is sent as given, with no check on its range.
-        addSubscrebe(mBookApi.getUserAward(UserManager.getInstance().getToken(context),price)
+    public void getUserAward(Context context,int type) {
+        // type is sent as given, with no check on its range.
+        addSubscrebe(mBookApi.getUserAward(UserManager.getInstance().getToken(context),type)
                 .retryWhen(new RetryWithDelay(1, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
