@@ -478,7 +478,7 @@ public class WelfareActivity extends BaseActivity implements WelfareContract.Vie
     }
 
     @Override
-    public void resetIntegralDay(IntegralDayBean dayBean, boolean isAnimation) {
+    public void resetIntegralDay(IntegralDayBean dayBean, boolean isClick) {
         // A null result is ignored. Auto sign-in is tried before row 0 is updated with the new day
         // count.
         if (dayBean == null) return;

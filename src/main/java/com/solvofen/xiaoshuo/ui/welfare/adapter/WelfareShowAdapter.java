@@ -52,9 +52,9 @@ public class WelfareShowAdapter extends BaseRcyAdapter<WelfareViewBean, BaseView
                 }
 
                 @Override
-                public void onMissSignOnClick(String task_id) {
+                public void onMissSignOnClick(String currentTime) {
                     if (mListener != null) {
-                        mListener.onMissSignOnClick(task_id);
+                        mListener.onMissSignOnClick(currentTime);
                     }
                 }
             });
@@ -106,9 +106,9 @@ public class WelfareShowAdapter extends BaseRcyAdapter<WelfareViewBean, BaseView
         return mData.size()+1;
     }
     public interface OnButtonClickListener{
-        void onButtonClick(View view, Object user_info);
+        void onButtonClick(View view, Object object);
 
-        void onMissSignOnClick(String task_id);
+        void onMissSignOnClick(String currentTime);
     }
 
     public void setOnButtonClickListener(OnButtonClickListener listener) {

@@ -31,7 +31,7 @@ public interface WelfareContract {
         void resetIntegralAward(AwardInfoBean info);
 
         //阅读时间
-        void resetIntegralDay(IntegralDayBean integralDayBeans, boolean type);
+        void resetIntegralDay(IntegralDayBean dayBean, boolean isClick);
 
         //当前金币
         void resetGoldAmount(Integer goldAmount);

@@ -381,17 +381,17 @@ public class WelfareFragment extends BaseFragment implements WelfareContract.Vie
      * 重置签到
      */
     @Override
-    public void resetIntegralDay(IntegralDayBean date, boolean isClick) {
-        if (date == null) return;
+    public void resetIntegralDay(IntegralDayBean dayBean, boolean isClick) {
+        if (dayBean == null) return;
         //刷新金币数
         mPresenter.getGoldAmount(mContext);
         //签到
         if (isClick) {
             mPresenter.getTaskState(mContext);
-            showConfirmDialog(0, taskBean.amount, date.getNumber());
+            showConfirmDialog(0, taskBean.amount, dayBean.getNumber());
         }
-        mData.get(0).setDays(date.getNumber());
-        mData.get(0).setCreateTime(date.getCreateTime());
+        mData.get(0).setDays(dayBean.getNumber());
+        mData.get(0).setCreateTime(dayBean.getCreateTime());
         mAdapter.notifyItemChanged(0);
     }
 

@@ -300,7 +300,7 @@ public class WelfareSignViewHolder extends BaseViewHolder<WelfareViewBean> imple
      */
     public interface OnHeadClickListener {
 
-        void onMissSignOnClick(String startTime);
+        void onMissSignOnClick(String currentTime);
 
         void onButtonClick(View view, Object object);
     }
