@@ -29,7 +29,7 @@ import java.util.List;
  * button and a seven-step reward track.
  */
 public class WelfareSignViewHolder extends BaseViewHolder<WelfareViewBean> implements View.OnClickListener {
-    private TextView mTvAmount, mTvSign, mTvContinue_sign;
+    private TextView mTvContinueDays, mTvSign, mTvMissedDays;
 
     private TextView tvSignIcon1, tvSignIcon2, tvSignIcon3, tvSignIcon4, tvSignIcon5, tvSignIcon6, tvSignIcon7;
     private TextView tvNumber1, tvNumber2, tvNumber3, tvNumber4, tvNumber5, tvNumber6, tvNumber7;
@@ -45,8 +45,8 @@ public class WelfareSignViewHolder extends BaseViewHolder<WelfareViewBean> imple
 
     @Override
     protected void initView() {
-        mTvAmount = itemView.findViewById(R.id.sign_always);
-        mTvContinue_sign = itemView.findViewById(R.id.sign_lose);
+        mTvContinueDays = itemView.findViewById(R.id.sign_always);
+        mTvMissedDays = itemView.findViewById(R.id.sign_lose);
         mTvSign = itemView.findViewById(R.id.tv_sign_get);
         mTvSign.setOnClickListener(this);
         viewThemeLine1 = itemView.findViewById(R.id.sign_line1);
@@ -75,8 +75,7 @@ public class WelfareSignViewHolder extends BaseViewHolder<WelfareViewBean> imple
         mSignRcy = itemView.findViewById(R.id.sign_ry);
         mSignRcy.setHasFixedSize(true);
         // Seven spans, so the 14 day items built in setSignListView wrap into two rows of seven.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(mContext, 7);
-        mSignRcy.setLayoutManager(mLayoutManager);
+        mSignRcy.setLayoutManager(new GridLayoutManager(mContext, 7));
         mSignRcy.addItemDecoration(new SignDecoration(mContext));
         mSignAdapter = new SignGoldAdapter(mContext);
         mSignRcy.setAdapter(mSignAdapter);
@@ -100,7 +99,7 @@ public class WelfareSignViewHolder extends BaseViewHolder<WelfareViewBean> imple
     }
 
     private void setSignListView(WelfareViewBean data) {
-        List<UserSignBean> mSignList = data.getSignList();
+        List<UserSignBean> signList = data.getSignList();
         List<SignDataBean> dataBeans = new ArrayList<>();
         try {
             // Ten past days, oldest first: i = 10 gives day -10 at position 0, and i = 1 gives
@@ -108,43 +107,43 @@ public class WelfareSignViewHolder extends BaseViewHolder<WelfareViewBean> imple
             for (int i = 10; i > 0; i--) {
                 SignDataBean daysBack = DateUtil.getDayBackAndHead(String.valueOf(System.currentTimeMillis()), -i);
                 daysBack.setSign(false);
-                if (mSignList != null && mSignList.size() > 0) {
-                    for (int j = 0; j < mSignList.size(); j++) {
+                if (signList != null && signList.size() > 0) {
+                    for (int j = 0; j < signList.size(); j++) {
                         // Every record is tested, and a later match overwrites currentTime with
                         // that record's createTime. A day with no match stays unsigned and keeps
                         // the show flag that getDayBackAndHead gave it.
-                        boolean start = DateUtil.isStartToDays(daysBack.getCurrentTime(), mSignList.get(j).getCreateTime(), mSignList.get(j).getNumber());
+                        boolean start = DateUtil.isStartToDays(daysBack.getCurrentTime(), signList.get(j).getCreateTime(), signList.get(j).getNumber());
                         if (start) {
                             daysBack.setSign(true);
                             daysBack.setShow(false);
-                            daysBack.setCurrentTime(mSignList.get(j).getCreateTime());
+                            daysBack.setCurrentTime(signList.get(j).getCreateTime());
                         }
                     }
                 }
                 dataBeans.add(daysBack);
             }
 
-            SignDataBean data1 = DateUtil.getDayBackAndHead(String.valueOf(System.currentTimeMillis()), 0);
-            if (mSignList != null && mSignList.size() > 0) {
+            SignDataBean todayBean = DateUtil.getDayBackAndHead(String.valueOf(System.currentTimeMillis()), 0);
+            if (signList != null && signList.size() > 0) {
                // Only the record at index 0 decides whether today counts as signed. With no
                // records, today keeps the sign flag getDayBackAndHead returned.
-               boolean today = DateUtil.isStartToDays(String.valueOf(System.currentTimeMillis()), mSignList.get(0).getCreateTime(), mSignList.get(0).getNumber());
+               boolean today = DateUtil.isStartToDays(String.valueOf(System.currentTimeMillis()), signList.get(0).getCreateTime(), signList.get(0).getNumber());
                if (today) {
-                   data1.setSign(true);
+                   todayBean.setSign(true);
                } else {
-                   data1.setSign(false);
+                   todayBean.setSign(false);
                }
             }
             // Today and the upcoming days are marked shown, so setSignView never counts them as
             // missed.
-            data1.setShow(true);
-            dataBeans.add(data1);
+            todayBean.setShow(true);
+            dataBeans.add(todayBean);
             // j = 1..3 adds three upcoming days, for 10 + 1 + 3 = 14 items.
             for (int j = 1; j < 4; j++) {
-                SignDataBean data2 = DateUtil.getDayBackAndHead(String.valueOf(System.currentTimeMillis()), j);
-                data2.setSign(false);
-                data2.setShow(true);
-                dataBeans.add(data2);
+                SignDataBean nextDayBean = DateUtil.getDayBackAndHead(String.valueOf(System.currentTimeMillis()), j);
+                nextDayBean.setSign(false);
+                nextDayBean.setShow(true);
+                dataBeans.add(nextDayBean);
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -166,18 +165,18 @@ public class WelfareSignViewHolder extends BaseViewHolder<WelfareViewBean> imple
     }
 
     private void setSignView(WelfareViewBean data) {
-        List<UserSignBean> mSignList = data.getSignList();
+        List<UserSignBean> signList = data.getSignList();
         // With no records, the texts and button keep their layout defaults or the previous bind's
         // values.
-        if (mSignList == null || mSignList.isEmpty()) {
+        if (signList == null || signList.isEmpty()) {
             return;
         }
         // The streak length comes from the record at index 0 only.
-        int mContinue = mSignList.get(0).getNumber();//已连续签到
-        mTvAmount.setText(String.format(mContext.getString(R.string.ac_welfare_sign_continue_days), mContinue));
+        int continueDays = signList.get(0).getNumber();//已连续签到
+        mTvContinueDays.setText(String.format(mContext.getString(R.string.ac_welfare_sign_continue_days), continueDays));
         // This is the same today check as in setSignListView. Once signed, the button is disabled,
         // so onClick cannot fire from it.
-        boolean today = DateUtil.isStartToDays(String.valueOf(System.currentTimeMillis()), mSignList.get(0).getCreateTime(), mSignList.get(0).getNumber());
+        boolean today = DateUtil.isStartToDays(String.valueOf(System.currentTimeMillis()), signList.get(0).getCreateTime(), signList.get(0).getNumber());
         if (today) {
             mTvSign.setBackground(mContext.getResources().getDrawable(R.drawable.bg_sign_signstate_over));
             mTvSign.setText(mContext.getString(R.string.fm_welfare_have_sign));
@@ -190,23 +189,23 @@ public class WelfareSignViewHolder extends BaseViewHolder<WelfareViewBean> imple
         if (mSignAdapter.getData() != null && mSignAdapter.getData().size() > 0) {
             // Counts items that are neither signed nor shown. For example, 10 past days with 7
             // signed and 3 unmatched hidden ones gives 3.
-            int mCounts = 0;
+            int missedDays = 0;
             for (int i = 0; i < mSignAdapter.getData().size(); i++) {
                 if (!mSignAdapter.getData().get(i).isSign() && !mSignAdapter.getData().get(i).isShow()) {
-                    mCounts++;
+                    missedDays++;
                 }
             }
-            // The second value is mContinue + 1 when any missed day exists, otherwise mContinue.
+            // The second value is continueDays + 1 if any day was missed, otherwise continueDays.
             // For example, a streak of 4 with 2 missed days formats as 2 and 5.
-            mTvContinue_sign.setText(String.format(mContext.getString(R.string.ac_welfare_sign_supp_days), mCounts, mCounts!=0? mContinue+1: mContinue));
+            mTvMissedDays.setText(String.format(mContext.getString(R.string.ac_welfare_sign_supp_days), missedDays, missedDays!=0? continueDays+1: continueDays));
         }
 
         // Read from mData rather than the parameter. setData assigns it before this runs, so both
         // are the same object.
-        AwardInfoBean mAwards = mData.getmAwards();
-        if (mAwards != null) {
-            List<Integer> group_days = mAwards.getGroup_days();
-            List<Integer> group_awards = mAwards.getGroup_awards();
+        AwardInfoBean awardInfo = mData.getmAwards();
+        if (awardInfo != null) {
+            List<Integer> group_days = awardInfo.getGroup_days();
+            List<Integer> group_awards = awardInfo.getGroup_awards();
             // With fewer than seven entries, these labels are left untouched.
             if (group_days != null && group_days.size() >= 7) {
                 tvNumber1.setText(String.valueOf(group_days.get(0)));
@@ -227,32 +226,32 @@ public class WelfareSignViewHolder extends BaseViewHolder<WelfareViewBean> imple
                 tvSignIcon6.setText(String.valueOf(group_awards.get(5)));
                 tvSignIcon7.setText(String.valueOf(group_awards.get(6)));
                 if (group_days != null && group_days.size() >= 7) {
-                    if (mAwards.getSign_day() >= group_days.get(5)) {
+                    if (awardInfo.getSign_day() >= group_days.get(5)) {
                         viewThemeLine1.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
                         viewThemeLine2.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
                         viewThemeLine3.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
                         viewThemeLine4.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
                         viewThemeLine5.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
                         viewThemeLine6.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
-                    } else if (mAwards.getSign_day() >= group_days.get(4)) {
+                    } else if (awardInfo.getSign_day() >= group_days.get(4)) {
                         viewThemeLine1.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
                         viewThemeLine2.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
                         viewThemeLine3.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
                         viewThemeLine4.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
                         viewThemeLine5.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
-                    } else if (mAwards.getSign_day() >= group_days.get(3)) {
+                    } else if (awardInfo.getSign_day() >= group_days.get(3)) {
                         viewThemeLine1.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
                         viewThemeLine2.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
                         viewThemeLine3.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
                         viewThemeLine4.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
-                    } else if (mAwards.getSign_day() >= group_days.get(2)) {
+                    } else if (awardInfo.getSign_day() >= group_days.get(2)) {
                         viewThemeLine1.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
                         viewThemeLine2.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
                         viewThemeLine3.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
-                    } else if (mAwards.getSign_day() >= group_days.get(1)) {
+                    } else if (awardInfo.getSign_day() >= group_days.get(1)) {
                         viewThemeLine1.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
                         viewThemeLine2.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
-                    } else  if (mAwards.getSign_day() >= group_days.get(0)) {
+                    } else  if (awardInfo.getSign_day() >= group_days.get(0)) {
                         viewThemeLine1.setBackgroundColor(AppUtils.getResource().getColor(R.color.color_F2D99E));
                     }
                 }
