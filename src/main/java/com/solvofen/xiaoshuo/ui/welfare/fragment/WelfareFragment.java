@@ -275,8 +275,8 @@ public class WelfareFragment extends BaseFragment implements WelfareContract.Vie
             @Override
             public void onVideoComplete() {
                 mCompleted = true;
-                int video_ads = SharedPreferencesUtil.getInstance().getInt("WATCH_VIDEO_ADS") + 1;
-                SharedPreferencesUtil.getInstance().putInt("WATCH_VIDEO_ADS", video_ads);
+                int watchAd = SharedPreferencesUtil.getInstance().getInt("WATCH_VIDEO_ADS") + 1;
+                SharedPreferencesUtil.getInstance().putInt("WATCH_VIDEO_ADS", watchAd);
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -318,35 +318,35 @@ public class WelfareFragment extends BaseFragment implements WelfareContract.Vie
     }
 
     @Override
-    public void refreshTaskList(List<WelfareViewBean> mList) {
+    public void refreshTaskList(List<WelfareViewBean> data) {
         mData = new ArrayList<>();
         newTaskList = new ArrayList<>();
         dayTaskList = new ArrayList<>();
         convertList = new ArrayList<>();
-        for (int i = 0; i < mList.size(); i++) {
-            if (TextUtils.equals("0", mList.get(i).getTaskSwitch())) {
-                if (TextUtils.equals("1", mList.get(i).getTaskPoints())) {
-                    newTaskList.add(mList.get(i));
-                } else if (TextUtils.equals("2", mList.get(i).getTaskPoints()) ||
-                        TextUtils.equals("5", mList.get(i).getTaskPoints())) {
-                    dayTaskList.add(mList.get(i));
-                } else if (TextUtils.equals("3", mList.get(i).getTaskPoints())) {
-                    mData.add(mList.get(i));
-                } else if (TextUtils.equals("4", mList.get(i).getTaskPoints())) {
-                    convertList.add(mList.get(i));
+        for (int i = 0; i < data.size(); i++) {
+            if (TextUtils.equals("0", data.get(i).getTaskSwitch())) {
+                if (TextUtils.equals("1", data.get(i).getTaskPoints())) {
+                    newTaskList.add(data.get(i));
+                } else if (TextUtils.equals("2", data.get(i).getTaskPoints()) ||
+                        TextUtils.equals("5", data.get(i).getTaskPoints())) {
+                    dayTaskList.add(data.get(i));
+                } else if (TextUtils.equals("3", data.get(i).getTaskPoints())) {
+                    mData.add(data.get(i));
+                } else if (TextUtils.equals("4", data.get(i).getTaskPoints())) {
+                    convertList.add(data.get(i));
                 }
             }
         }
-        WelfareViewBean bean = new WelfareViewBean();
-        bean.setTaskName(getString(R.string.fm_welfare_new_task));
-        bean.setIs_title(true);
-        mData.add(bean);
+        WelfareViewBean newWelfareViewBean = new WelfareViewBean();
+        newWelfareViewBean.setTaskName(getString(R.string.fm_welfare_new_task));
+        newWelfareViewBean.setIs_title(true);
+        mData.add(newWelfareViewBean);
         mData.addAll(newTaskList);
 
-        WelfareViewBean bean2 = new WelfareViewBean();
-        bean2.setTaskName(getString(R.string.fm_welfare_day_task));
-        bean2.setIs_title(true);
-        mData.add(bean2);
+        WelfareViewBean dayWelfareViewBean = new WelfareViewBean();
+        dayWelfareViewBean.setTaskName(getString(R.string.fm_welfare_day_task));
+        dayWelfareViewBean.setIs_title(true);
+        mData.add(dayWelfareViewBean);
         mData.addAll(dayTaskList);
 
         mAdapter.setData(mData);
@@ -419,11 +419,11 @@ public class WelfareFragment extends BaseFragment implements WelfareContract.Vie
     /**
      * 完成该任务的签到
      */
-    private void completeTask(WelfareViewBean b) {
+    private void completeTask(WelfareViewBean bean) {
         //完成任务计入列表
         mPresenter.setIntegralInfo(mContext, "1",
-                b.getTaskName(),
-                b.getTaskContent(), b.getReward(), String.valueOf(b.getId()));
+                bean.getTaskName(),
+                bean.getTaskContent(), bean.getReward(), String.valueOf(bean.getId()));
     }
 
     @Override
@@ -434,9 +434,9 @@ public class WelfareFragment extends BaseFragment implements WelfareContract.Vie
     private void completeTaskForNotify(int id) {
         // mData is null until the first task list arrives.
         if (UserManager.getInstance().isLogin(mContext) && mData != null) {
-            for (WelfareViewBean b : mData) {
-                if (b.getId() == id && b.getStatus() == 0) {
-                    completeTask(b);
+            for (WelfareViewBean item : mData) {
+                if (item.getId() == id && item.getStatus() == 0) {
+                    completeTask(item);
                 }
             }
         }
