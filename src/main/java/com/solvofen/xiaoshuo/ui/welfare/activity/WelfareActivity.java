@@ -99,7 +99,7 @@ public class WelfareActivity extends BaseActivity implements WelfareContract.Vie
     @Bind(R.id.rl_head)
     RelativeLayout rl_head;
     /**
-     * Taken from the "auto_sign" intent extra, which defaults to false. EveryDaySign only signs in
+     * Taken from the "auto_sign" intent extra, which defaults to false. everyDaySign only signs in
      * when this is true.
      */
     private boolean mIsAutoSign; //是否自动签到
@@ -482,7 +482,7 @@ public class WelfareActivity extends BaseActivity implements WelfareContract.Vie
         // A null result is ignored. Auto sign-in is tried before row 0 is updated with the new day
         // count.
         if (dayBean == null) return;
-        EveryDaySign();
+        everyDaySign();
         mPresenter.getGoldAmount(mContext);
         mData.get(0).setDays(dayBean.getNumber());
         mData.get(0).setCreateTime(dayBean.getCreateTime());
@@ -512,23 +512,23 @@ public class WelfareActivity extends BaseActivity implements WelfareContract.Vie
     }
 
     @Override
-    public void resetIntegralAward(AwardInfoBean mAwardData) {
-        this.mAwardData = mAwardData;
+    public void resetIntegralAward(AwardInfoBean awardData) {
+        this.mAwardData = awardData;
         // Awards or the sign record can arrive before the task list. In that case they are only
         // cached and applied in refreshTaskList.
         if (mAdapter != null && !mAdapter.getData().isEmpty()) {
-            mAdapter.getItem(0).setmAwards(mAwardData);
+            mAdapter.getItem(0).setmAwards(awardData);
             mAdapter.getItem(0).setSignList(mSignBeans);
             mAdapter.notifyItemChanged(0);
         }
     }
 
     @Override
-    public void resetSignDays(List<UserSignBean> mSignBeans) {
-        this.mSignBeans = mSignBeans;
+    public void resetSignDays(List<UserSignBean> signBeans) {
+        this.mSignBeans = signBeans;
         if (mAdapter != null && !mAdapter.getData().isEmpty()) {
             mAdapter.getItem(0).setmAwards(mAwardData);
-            mAdapter.getItem(0).setSignList(mSignBeans);
+            mAdapter.getItem(0).setSignList(signBeans);
             mAdapter.notifyItemChanged(0);
         }
     }
@@ -556,10 +556,10 @@ public class WelfareActivity extends BaseActivity implements WelfareContract.Vie
         }
     }
 
-    private void EveryDaySign() {
-        WelfareViewBean per =  mData.get(0);
+    private void everyDaySign() {
+        WelfareViewBean signRow =  mData.get(0);
         // Signs in only when opened with auto_sign and row 0 does not have status 1.
-        if (mIsAutoSign && per != null && per.getStatus() != 1) {
+        if (mIsAutoSign && signRow != null && signRow.getStatus() != 1) {
             mPresenter.addDailySign(mContext);
         }
     }
