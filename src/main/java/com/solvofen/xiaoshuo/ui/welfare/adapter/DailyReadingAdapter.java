@@ -14,10 +14,10 @@ import com.solvofen.xiaoshuo.ui.welfare.viewHolder.ReadingItemViewHolder;
  * Rows 0 and 1 render as empty placeholder rows; every later row renders as a reading item.
  */
 public class DailyReadingAdapter  extends BaseRcyAdapter<SignDataBean,BaseViewHolder> {
-    private static  int EPTY_ITEM = 1;
-    private static  int SIGN_ITEM = 2;
-    public DailyReadingAdapter(Context Mcontext) {
-        super(Mcontext);
+    private static  int EMPTY_ITEM = 1;
+    private static  int READING_ITEM = 2;
+    public DailyReadingAdapter(Context context) {
+        super(context);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class DailyReadingAdapter  extends BaseRcyAdapter<SignDataBean,BaseViewHo
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == EPTY_ITEM){
+        if (viewType == EMPTY_ITEM){
             return new FootViewHolder(mInflater,parent, R.layout.item_sign_gold_empty);
         }
         return new ReadingItemViewHolder(mInflater,parent,R.layout.item_daily_reading);
@@ -39,8 +39,8 @@ public class DailyReadingAdapter  extends BaseRcyAdapter<SignDataBean,BaseViewHo
     public int getItemViewType(int position) {
         // The first two positions are always placeholders, whatever data they hold.
         if (position==0 || position==1){
-            return EPTY_ITEM;
+            return EMPTY_ITEM;
         }
-        return SIGN_ITEM;
+        return READING_ITEM;
     }
 }

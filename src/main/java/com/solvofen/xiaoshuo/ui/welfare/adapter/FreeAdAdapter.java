@@ -14,7 +14,7 @@ import com.solvofen.xiaoshuo.ui.welfare.viewHolder.FreeAdViewHolder;
  * listener.
  */
 public class FreeAdAdapter extends BaseRcyAdapter<WelfareViewBean, BaseViewHolder> {
-    private static final int TITLE = 0;
+    private static final int ITEM = 0;
     private OnButtonClickListener mListener;
 
     public FreeAdAdapter(Context context) {
@@ -53,7 +53,7 @@ public class FreeAdAdapter extends BaseRcyAdapter<WelfareViewBean, BaseViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        return TITLE;
+        return ITEM;
     }
 
 }

@@ -20,15 +20,15 @@ import com.solvofen.xiaoshuo.ui.welfare.viewHolder.WithDrawViewHolder;
  * view types.
  */
 public class NewWelfareShowAdapter extends BaseRcyAdapter<TasksInfoBean ,BaseViewHolder>{
-    private static final int HAND = 0;
+    private static final int HEAD = 0;
     private static final int WITHDRAW = 1;
     private static final int TITLE = 2;
     private static final int DAILY = 3;
     private static final int ITEM = 4;
     private static final int FOOT = 5;
 
-    public NewWelfareShowAdapter(Context Mcontext) {
-        super(Mcontext);
+    public NewWelfareShowAdapter(Context context) {
+        super(context);
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.solvofen.xiaoshuo.ui.welfare.viewHolder.RecordDetailHolder;
 public class RecordDetailAdapter extends BaseRcyAdapter<RecordDetailBean, BaseViewHolder> {
     private static final int TITLE = 0;
     private static final int ITEM = 1;
-    public RecordDetailAdapter(Context Mcontext) {
-        super(Mcontext);
+    public RecordDetailAdapter(Context context) {
+        super(context);
     }
 
     @Override

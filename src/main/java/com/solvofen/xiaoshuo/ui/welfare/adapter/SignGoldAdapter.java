@@ -14,10 +14,10 @@ import com.solvofen.xiaoshuo.ui.welfare.viewHolder.SignItemViewHolder;
  * Rows 0 and 1 render as empty placeholder rows; every later row renders as a sign item.
  */
 public class SignGoldAdapter extends BaseRcyAdapter<SignDataBean,BaseViewHolder> {
-    private static  int EPTY_ITEM = 1;
+    private static  int EMPTY_ITEM = 1;
     private static  int SIGN_ITEM = 2;
-    public SignGoldAdapter(Context Mcontext) {
-        super(Mcontext);
+    public SignGoldAdapter(Context context) {
+        super(context);
     }
 
 
@@ -30,7 +30,7 @@ public class SignGoldAdapter extends BaseRcyAdapter<SignDataBean,BaseViewHolder>
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == EPTY_ITEM){
+        if (viewType == EMPTY_ITEM){
             return new FootViewHolder(mInflater,parent,R.layout.item_sign_gold_empty);
         }
         return new SignItemViewHolder(mInflater,parent,R.layout.item_sign_gold);
@@ -40,7 +40,7 @@ public class SignGoldAdapter extends BaseRcyAdapter<SignDataBean,BaseViewHolder>
     public int getItemViewType(int position) {
         // The first two positions are always placeholders, whatever data they hold.
         if (position==0 || position==1){
-            return EPTY_ITEM;
+            return EMPTY_ITEM;
         }
         return SIGN_ITEM;
     }

@@ -21,15 +21,15 @@ import com.solvofen.xiaoshuo.ui.welfare.viewHolder.WithDrawViewHolder;
  * Header clicks are forwarded to one listener.
  */
 public class WelfareShowAdapter extends BaseRcyAdapter<WelfareViewBean, BaseViewHolder> {
-    private static final int HAND = 0;
+    private static final int HEAD = 0;
     private static final int WITHDRAW = 1;
     private static final int TITLE = 2;
     private static final int ITEM = 3;
     private static final int FOOT = 4;
     private OnButtonClickListener mListener;
 
-    public WelfareShowAdapter(Context Mcontext) {
-        super(Mcontext);
+    public WelfareShowAdapter(Context context) {
+        super(context);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class WelfareShowAdapter extends BaseRcyAdapter<WelfareViewBean, BaseView
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType==HAND){
+        if (viewType==HEAD){
             return new WelfareSignViewHolder(mInflater,parent, R.layout.item_welfare_sign_layout);
         }else if (viewType==WITHDRAW){
             return new WithDrawViewHolder(mInflater,parent,R.layout.item_with_draw_layout);
@@ -89,7 +89,7 @@ public class WelfareShowAdapter extends BaseRcyAdapter<WelfareViewBean, BaseView
         // Checked first, so position 0 is the header even when element 0 is a title. With an empty
         // list the only row is this header, not the footer.
         if (position==0){
-            return HAND;
+            return HEAD;
         }
         else if (position<mData.size()&&mData.get(position).isIs_title()){
             return TITLE;

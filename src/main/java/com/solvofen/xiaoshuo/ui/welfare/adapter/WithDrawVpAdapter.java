@@ -25,9 +25,9 @@ public class WithDrawVpAdapter extends PagerAdapter {
      * The titles array must be at least as long as the view list, because getPageTitle indexes it
      * by page position.
      */
-    public void setData(List<View> viewList, String[] titls){
+    public void setData(List<View> viewList, String[] titles){
         mViewList = viewList;
-        mTitleList = titls;
+        mTitleList = titles;
         notifyDataSetChanged();
     }
     @Override
