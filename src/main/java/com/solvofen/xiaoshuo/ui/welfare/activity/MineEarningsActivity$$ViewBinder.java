@@ -30,7 +30,7 @@ public class MineEarningsActivity$$ViewBinder<T extends MineEarningsActivity> im
     target.mTvHintButton = finder.castView(view, R.id.ac_mine_earnings_tv_hint_button, "field 'mTvHintButton'");
     view = finder.findRequiredView(source, R.id.ac_mine_earnings_tv_hint_button1, "field 'mTvHintButton1' and method 'onViewClicked'");
     target.mTvHintButton1 = finder.castView(view, R.id.ac_mine_earnings_tv_hint_button1, "field 'mTvHintButton1'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -38,7 +38,7 @@ public class MineEarningsActivity$$ViewBinder<T extends MineEarningsActivity> im
     });
     view = finder.findRequiredView(source, R.id.ac_mine_earnings_tv_detail, "field 'mTvDetail' and method 'onViewClicked'");
     target.mTvDetail = finder.castView(view, R.id.ac_mine_earnings_tv_detail, "field 'mTvDetail'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -46,7 +46,7 @@ public class MineEarningsActivity$$ViewBinder<T extends MineEarningsActivity> im
     });
     view = finder.findRequiredView(source, R.id.ac_mine_earnings_tv_yue, "field 'mTvYue' and method 'onViewClicked'");
     target.mTvYue = finder.castView(view, R.id.ac_mine_earnings_tv_yue, "field 'mTvYue'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -56,14 +56,14 @@ public class MineEarningsActivity$$ViewBinder<T extends MineEarningsActivity> im
     target.mRcy = finder.castView(view, R.id.ac_mine_earnings_rcy, "field 'mRcy'");
     // iv_back and my_toolbar_right have no fields. Only their click handlers are wired.
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.my_toolbar_right, "method 'onViewClicked'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -143,7 +143,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawContract.V
 
 		// mTvAccount is in the withdraw page layout, so it is looked up on mMoneyView. That view
 		// must already be inflated in initDatas.
-		mTvAccount = (TextView) mMoneyView.findViewById(R.id.tv_with_draw_account);
+		mTvAccount = mMoneyView.findViewById(R.id.tv_with_draw_account);
 
 		mTvAccount.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
