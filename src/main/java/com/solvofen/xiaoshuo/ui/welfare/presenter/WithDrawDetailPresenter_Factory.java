@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * BookApi provider.
  */
 public final class WithDrawDetailPresenter_Factory implements Factory<WithDrawDetailPresenter> {
-  private final MembersInjector<WithDrawDetailPresenter> sharePresenterMembersInjector;
+  private final MembersInjector<WithDrawDetailPresenter> withDrawDetailPresenterMembersInjector;
 
   private final Provider<BookApi> mBookApiProvider;
 
   public WithDrawDetailPresenter_Factory(
-      MembersInjector<WithDrawDetailPresenter> sharePresenterMembersInjector,
+      MembersInjector<WithDrawDetailPresenter> withDrawDetailPresenterMembersInjector,
       Provider<BookApi> mBookApiProvider) {
-    this.sharePresenterMembersInjector = sharePresenterMembersInjector;
+    this.withDrawDetailPresenterMembersInjector = withDrawDetailPresenterMembersInjector;
     this.mBookApiProvider = mBookApiProvider;
   }
 
@@ -28,13 +28,13 @@ public final class WithDrawDetailPresenter_Factory implements Factory<WithDrawDe
     WithDrawDetailPresenter presenter = new WithDrawDetailPresenter(mBookApiProvider.get());
     // Member injection runs on the constructed presenter before it is returned, so callers only
     // receive an injected instance.
-    sharePresenterMembersInjector.injectMembers(presenter);
+    withDrawDetailPresenterMembersInjector.injectMembers(presenter);
     return presenter;
   }
 
   public static Factory<WithDrawDetailPresenter> create(
-          MembersInjector<WithDrawDetailPresenter> sharePresenterMembersInjector,
+          MembersInjector<WithDrawDetailPresenter> withDrawDetailPresenterMembersInjector,
           Provider<BookApi> mBookApiProvider) {
-    return new WithDrawDetailPresenter_Factory(sharePresenterMembersInjector, mBookApiProvider);
+    return new WithDrawDetailPresenter_Factory(withDrawDetailPresenterMembersInjector, mBookApiProvider);
   }
 }
