@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity implements MainContract.View {
                 dialog.show();
                 break;
             case R.id.common_trouble_layout:// 常见问题
-                WebActivity.startActivity(mContext, 4);
+                WebActivity.startActivity(mContext, WebActivity.WEB_FAQ);
                 break;
             case R.id.update_layout:// 检查更新
                 // With no version result yet, the row shows the "no update" toast. The break

@@ -350,7 +350,7 @@ public class MyFragment extends BaseFragment implements MyFragmentContract.View,
                 }
                 break;
             case R.id.fg_mine_disclaimer_layout:
-                WebActivity.startActivity(mContext, 1);
+                WebActivity.startActivity(mContext, WebActivity.WEB_DISCLAIMER_TYPE);
                 break;
             case R.id.fg_mine_download_layout:
                 startActivity(new Intent(mContext, DownloadCenterActivity.class));

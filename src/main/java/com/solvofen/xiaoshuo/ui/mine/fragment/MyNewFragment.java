@@ -209,7 +209,7 @@ public class MyNewFragment extends BaseFragment implements MyFragmentContract.Vi
                     }
                 }else if (bean.getType()==5){
 
-                    WebActivity.startActivity(mContext, 4);
+                    WebActivity.startActivity(mContext, WebActivity.WEB_FAQ);
                 }else if (bean.getType()==6){
                     // 检查更新
 
