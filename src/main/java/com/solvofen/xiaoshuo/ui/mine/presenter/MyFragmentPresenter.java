@@ -84,9 +84,9 @@ public class MyFragmentPresenter extends RxPresenter<MyFragmentContract.View>
         }));
   }
 
-  @Override public void getVersion(String token) {
+  @Override public void getVersion(String version) {
     // The package name is a fixed literal, not read from a context.
-    addSubscrebe(bookApi.getVersion(token, "com.solvofen.xiaoshuo")
+    addSubscrebe(bookApi.getVersion(version, "com.solvofen.xiaoshuo")
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
@@ -192,8 +192,8 @@ public class MyFragmentPresenter extends RxPresenter<MyFragmentContract.View>
   /**
    * 绑定邀请码
    */
-  public void bindingInvitationCode(String invitationCode, String token) {
-    addSubscrebe(bookApi.bindingInvitationCode(invitationCode, token)
+  public void bindingInvitationCode(String token, String invitationCode) {
+    addSubscrebe(bookApi.bindingInvitationCode(token, invitationCode)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
