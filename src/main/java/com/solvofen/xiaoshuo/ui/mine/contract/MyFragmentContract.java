@@ -31,7 +31,7 @@ public interface MyFragmentContract {
 
         void refreshTaskList(List<TasksInfoBean> tasksList);
 
-        void refreshTaskStatus(boolean taskType, List<TaskStatusBean> taskStatusList);
+        void refreshTaskStatus(boolean isDaily, List<TaskStatusBean> taskStatusList);
     }
 
     interface Presenter<T> extends BaseContract.BasePresenter<T> {

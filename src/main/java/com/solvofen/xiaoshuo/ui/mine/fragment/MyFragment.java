@@ -513,7 +513,7 @@ public class MyFragment extends BaseFragment implements MyFragmentContract.View,
     }
 
     @Override
-    public void refreshTaskStatus(boolean isLogin, List<TaskStatusBean> list) {
+    public void refreshTaskStatus(boolean isDaily, List<TaskStatusBean> list) {
 
     }
 

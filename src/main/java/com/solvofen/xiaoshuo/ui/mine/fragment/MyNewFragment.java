@@ -566,7 +566,7 @@ public class MyNewFragment extends BaseFragment implements MyFragmentContract.Vi
     }
 
     @Override
-    public void refreshTaskStatus(boolean success, List<TaskStatusBean> taskStatusList) {
+    public void refreshTaskStatus(boolean isDaily, List<TaskStatusBean> taskStatusList) {
         // Status that arrives before the task list is dropped; nothing is kept for later.
         if (mTaskData == null || mTaskData.isEmpty() || taskStatusList == null) {
             return;

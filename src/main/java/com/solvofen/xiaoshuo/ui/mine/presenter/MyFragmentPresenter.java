@@ -310,11 +310,11 @@ public class MyFragmentPresenter extends RxPresenter<MyFragmentContract.View>
         }));
   }
 
-  public void getUserTasks(Context context, final boolean taskType) {
+  public void getUserTasks(Context context, final boolean isDaily) {
     if (!UserManager.getInstance().isLogin(context)) {
       return;
     }
-    addSubscrebe(bookApi.getUserTasks(UserManager.getInstance().getToken(context), taskType)
+    addSubscrebe(bookApi.getUserTasks(UserManager.getInstance().getToken(context), isDaily)
         .retryWhen(new RetryWithDelay(1, 2))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -324,8 +324,8 @@ public class MyFragmentPresenter extends RxPresenter<MyFragmentContract.View>
           }
 
           @Override public void onSuccess(BaseResponse<List<TaskStatusBean>> data) {
-            // taskType is captured and echoed back so the view can tell which list this answers.
-            mView.refreshTaskStatus(taskType, data.getData());
+            // isDaily is captured and echoed back so the view can tell which list this answers.
+            mView.refreshTaskStatus(isDaily, data.getData());
             ActionBuryManager.reportApiAction(bookApi, mCompositeSubscription, "getUserTasks", 1);
           }
 
