@@ -114,10 +114,10 @@ public class MyNewFragment extends BaseFragment implements MyFragmentContract.Vi
     TextView today_record_tv;
 
     /**
-     * Backs the function grid. BackFuntionData clears and refills this same list, and the adapter
+     * Backs the function grid. setFunctionData clears and refills this same list, and the adapter
      * receives this instance.
      */
-    private List<FunctionBean> FunctionDatas=new ArrayList<>();
+    private List<FunctionBean> mFunctionData=new ArrayList<>();
     private FunctionAdapter adapter;
     private AppVersionBean mVersion;
     /**
@@ -153,14 +153,14 @@ public class MyNewFragment extends BaseFragment implements MyFragmentContract.Vi
         // The invite-code entry is shown only to a logged-in user whose "is_invite_code" flag is
         // still false. onResume and notify apply the same rule.
         if (UserManager.getInstance().isLogin(mContext)&&!SharedPreferencesUtil.getInstance().getBoolean("is_invite_code",false)){
-            BackFuntionData(true);
+            setFunctionData(true);
         }else{
-            BackFuntionData(false);
+            setFunctionData(false);
         }
         // The list is filled before the adapter exists, so the adapter != null branch in
-        // BackFuntionData is skipped on this first call.
+        // setFunctionData is skipped on this first call.
         adapter=new FunctionAdapter(mContext);
-        adapter.setData(FunctionDatas);
+        adapter.setData(mFunctionData);
         my_rcy.setAdapter(adapter);
         my_rcy.addItemDecoration(new MyFunctionItemDecoration((int) ScreenUtils.dpToPx(20.0F)));
         // Four columns: eight entries fill two rows, and the ninth (the invite entry) starts a
@@ -171,7 +171,7 @@ public class MyNewFragment extends BaseFragment implements MyFragmentContract.Vi
             @Override
             public void onItemClick(int position, FunctionBean bean) {
                 // Each branch is chosen by the type number passed to FunctionBean in
-                // BackFuntionData. A type with no branch does nothing on tap.
+                // setFunctionData. A type with no branch does nothing on tap.
                 if (bean.getType()==0){
                     // 离线下载
                     startActivity(new Intent(mContext,DownloadCenterActivity.class));
@@ -259,11 +259,11 @@ public class MyNewFragment extends BaseFragment implements MyFragmentContract.Vi
     }
     private static final int REQUEST_GRADE_TASK = 101;
     /**
-     * Rebuilds the grid from scratch, so repeated calls never add duplicate entries. backFlag
+     * Rebuilds the grid from scratch, so repeated calls never add duplicate entries. showInvite
      * decides only whether the invite entry sits between reading preference and FAQ.
      */
-    public void BackFuntionData(boolean backFlag){
-        FunctionDatas.clear();
+    public void setFunctionData(boolean showInvite){
+        mFunctionData.clear();
         FunctionBean history = new FunctionBean(R.mipmap.yuedujilu_wode_default, "阅读记录", 10);
         FunctionBean download = new FunctionBean(R.mipmap.huancunwode_default, "书籍下载", 0);
         FunctionBean mark = new FunctionBean(R.mipmap.shuqian_wode_default, "已存书签", 1);
@@ -276,18 +276,18 @@ public class MyNewFragment extends BaseFragment implements MyFragmentContract.Vi
         FunctionBean about = new FunctionBean(R.mipmap.guanyu_wode_default, "关于我们", 8);
         FunctionBean gradeApp = new FunctionBean(R.mipmap.pingfen_wode_default, "给APP评分", 11);
         FunctionBean setting = new FunctionBean(R.mipmap.shizhi_wode_default, "设置", 9);
-        FunctionDatas.add(history);
-        FunctionDatas.add(download);
-        FunctionDatas.add(mark);
-        FunctionDatas.add(config);if (backFlag){
-        FunctionDatas.add(invite);}
-        FunctionDatas.add(faq);
-        FunctionDatas.add(feedback);
-        FunctionDatas.add(gradeApp);
-        FunctionDatas.add(setting);
+        mFunctionData.add(history);
+        mFunctionData.add(download);
+        mFunctionData.add(mark);
+        mFunctionData.add(config);if (showInvite){
+        mFunctionData.add(invite);}
+        mFunctionData.add(faq);
+        mFunctionData.add(feedback);
+        mFunctionData.add(gradeApp);
+        mFunctionData.add(setting);
         // Null only during the first call from initDatas, before the adapter is created.
         if (adapter!=null){
-            adapter.setData(FunctionDatas);
+            adapter.setData(mFunctionData);
             adapter.notifyDataSetChanged();
         }
     }
@@ -364,9 +364,9 @@ public class MyNewFragment extends BaseFragment implements MyFragmentContract.Vi
         mPresenter.myRecordHeadData(mContext, AwardType.XIANJIN.getType());
         mTvHead.setText(UserManager.getInstance().isLogin(mContext)?mContext.getString(R.string.fg_mine_login):mContext.getString(R.string.fg_mine_login_hint));
         if (UserManager.getInstance().isLogin(mContext)&&!SharedPreferencesUtil.getInstance().getBoolean("is_invite_code",false)){
-            BackFuntionData(true);
+            setFunctionData(true);
         }else{
-            BackFuntionData(false);
+            setFunctionData(false);
         }
     }
 
@@ -399,9 +399,9 @@ public class MyNewFragment extends BaseFragment implements MyFragmentContract.Vi
                 // No login check here because this event follows a successful login. Only the
                 // invite flag decides.
                 if (!SharedPreferencesUtil.getInstance().getBoolean("is_invite_code",false)){
-                    BackFuntionData(true);
+                    setFunctionData(true);
                 }else{
-                    BackFuntionData(false);
+                    setFunctionData(false);
                 }
                 // Runs after the grid update. It still does nothing if the task list has not
                 // loaded yet.
@@ -535,7 +535,7 @@ public class MyNewFragment extends BaseFragment implements MyFragmentContract.Vi
     @Override
     public void bindInvitationSuccess() {
         // Removes the invite entry from the grid after a successful binding.
-        BackFuntionData(false);
+        setFunctionData(false);
     }
 
 
@@ -597,7 +597,7 @@ public class MyNewFragment extends BaseFragment implements MyFragmentContract.Vi
         mIvHead.setImageResource(R.mipmap.cover_default);
         mTvName.setText(mContext.getString(R.string.fg_mine_login_title1));
         mTvCoin.setText(String.valueOf(0));
-        BackFuntionData(false);
+        setFunctionData(false);
         EventBus.getDefault().post(new BaseEvent<>("logout_success", null));
     }
 
