@@ -470,10 +470,10 @@ public class MyNewFragment extends BaseFragment implements MyFragmentContract.Vi
 
             case R.id.today_record_ll:
                 if (UserManager.getInstance().isLogin(mContext)) {
-                    Intent intent1 = new Intent(mContext, MineEarningsActivity.class);
-                    intent1.putExtra("title",getString(R.string.ac_record_detail_title_detail));
-                    intent1.putExtra("tab",2);
-                    startActivity(intent1);
+                    Intent intent = new Intent(mContext, MineEarningsActivity.class);
+                    intent.putExtra("title",getString(R.string.ac_record_detail_title_detail));
+                    intent.putExtra("tab",2);
+                    startActivity(intent);
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
@@ -517,13 +517,13 @@ public class MyNewFragment extends BaseFragment implements MyFragmentContract.Vi
     @Override
     public void refreshReadTimeUI(Integer readTime) {
         // Integer division drops the remainder. Example: 150 gives "2", and 59 gives "0".
-        String s = String.valueOf(SharedPreferencesUtil.getInstance().getInt("read_total_time", 0)/60);
-        String content = String.format(mContext.getString(R.string.fg_mine_r_time), s);
+        String minutes = String.valueOf(SharedPreferencesUtil.getInstance().getInt("read_total_time", 0)/60);
+        String content = String.format(mContext.getString(R.string.fg_mine_r_time), minutes);
         SpannableString spannableString = new SpannableString(content);
-        // Both spans cover characters 0 to s.length(), so fg_mine_r_time must begin with its
+        // Both spans cover characters 0 to minutes.length(), so fg_mine_r_time must begin with its
         // placeholder for the size and colour to land on the number.
-        spannableString.setSpan(new AbsoluteSizeSpan(ScreenUtils.dpToPx(19)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.themeColor)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(ScreenUtils.dpToPx(19)), 0, minutes.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.themeColor)), 0, minutes.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvReadTime.setText(spannableString);
     }
 
