@@ -12,8 +12,7 @@ import com.solvofen.xiaoshuo.ui.mine.bean.FunctionBean;
 public class FunctionAdapter extends BaseRcyAdapter<FunctionBean, BaseViewHolder> {
 
 
-    private final int BOOK_STACK_TYPE1 = 1;
-    private final int BOOK_STACK_TYPE2 = 2;
+    private final int FUNCTION_TYPE = 1;
 
     public FunctionAdapter(Context context) {
         super(context);
@@ -28,7 +27,7 @@ public class FunctionAdapter extends BaseRcyAdapter<FunctionBean, BaseViewHolder
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType){
-            case BOOK_STACK_TYPE1:
+            case FUNCTION_TYPE:
                 return new FunctionViewHoder(mInflater, parent, R.layout.item_mine_function);
         }
         return null;
@@ -38,6 +37,6 @@ public class FunctionAdapter extends BaseRcyAdapter<FunctionBean, BaseViewHolder
     public int getItemViewType(int position) {
         // Every position reports type 1, the only type onCreateViewHolder builds a holder for. Any
         // other type would get null back.
-        return 1;
+        return FUNCTION_TYPE;
     }
 }
