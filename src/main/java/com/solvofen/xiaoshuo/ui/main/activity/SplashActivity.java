@@ -294,25 +294,25 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
     private void initDataOne() {
         // Expected as two integers joined by a colon; an empty part keeps its default of 1.
         String adSplashSource = SharedPreferencesUtil.getInstance().getString(ADConstants.AD_SPLASH_SOURCE, "1:1");
-        int ks = 1, csj = 1;
+        int csjTurns = 1, gdtTurns = 1;
         if (TextUtils.isEmpty(adSplashSource)) {
-            ks = 1;
-            csj = 1;
+            csjTurns = 1;
+            gdtTurns = 1;
         } else {
             String[] split = adSplashSource.split(":", -1);
             if (!TextUtils.isEmpty(adSplashSource) && !TextUtils.isEmpty(split[0])) {
-                ks = Integer.valueOf(split[0]);
+                csjTurns = Integer.valueOf(split[0]);
             }
             if (!TextUtils.isEmpty(adSplashSource) && !TextUtils.isEmpty(split[1])) {
-                csj = Integer.valueOf(split[1]);
+                gdtTurns = Integer.valueOf(split[1]);
             }
         }
         // Worked example with "1:1": stored 0 loads 广点通 and stores 1. Stored 1 loads 穿山甲 and
         // stores 2. Stored 2 loads 广点通, resets and stores 1, so the two alternate from then on.
         // With "2:1" the repeating cycle after the first launch is 穿山甲, 穿山甲, 广点通.
         int recordSource = SharedPreferencesUtil.getInstance().getInt(ADConstants.RECORD_AD_SPLASH_SOURCE, 0);
-        //在 1..ks 之间或超过 ks + csj 时加载穿山甲，否则加载广点通
-        if (recordSource > 0 && recordSource <= ks || recordSource > ks + csj) {
+        //在 1..csjTurns 之间或超过 csjTurns + gdtTurns 时加载穿山甲，否则加载广点通
+        if (recordSource > 0 && recordSource <= csjTurns || recordSource > csjTurns + gdtTurns) {
             loadCSJSplash();
         } else {
             fetchSplashAD(this, container, skipView, ADConstants.getAppID(), ADConstants.getSplashID(), this, 0);
@@ -321,7 +321,7 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
                 skipView.setVisibility(View.VISIBLE);
             }
         }
-        if (recordSource >= ks + csj) {
+        if (recordSource >= csjTurns + gdtTurns) {
             recordSource = 0;
         }
         SharedPreferencesUtil.getInstance().putInt(ADConstants.RECORD_AD_SPLASH_SOURCE, ++recordSource);
