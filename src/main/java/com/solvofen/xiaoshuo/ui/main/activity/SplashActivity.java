@@ -197,27 +197,27 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
             return;
         }
         if (REQ_READ_CODE == requestCode) {
-            boolean hasVoicePermission = false;
+            boolean anyDenied = false;
             // State is re-read with checkSelfPermission instead of grantResults, and the flag ends
             // true when any permission is still denied. An empty grantResults, as when the request
             // is interrupted, leaves it false and goes on to initView.
             for (int i = 0; i < grantResults.length; i++) {
                 if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
-                    hasVoicePermission = true;
+                    anyDenied = true;
                 }
             }
-            if (hasVoicePermission) {
+            if (anyDenied) {
                 AppLog.d(TAG, "不让他继续访问");
                 // Stays true only when no permission should show a rationale, e.g. after the user
                 // chose not to be asked again. The dialog then sends the user to the app settings
                 // screen instead of prompting.
-                boolean isTip = true;
+                boolean isGoSetting = true;
                 for (int i = 0; i < permissions.length; i++) {
                     if (shouldShowRequestPermissionRationale(permissions[i])) {
-                        isTip = false;
+                        isGoSetting = false;
                     }
                 }
-                showPermissionDialog(isTip);
+                showPermissionDialog(isGoSetting);
             } else {
                 AppLog.d(TAG, "权限全部申请了2");
                 initView();
