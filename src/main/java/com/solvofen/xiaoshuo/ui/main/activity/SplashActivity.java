@@ -149,7 +149,7 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
                 @Override
                 public void run() {
                     //加载开屏广告
-                    initDataOne();
+                    loadSplashAd();
                 }
             }, 1000);
             SharedPreferencesUtil.getInstance().remove("invite_code");
@@ -259,7 +259,7 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
         }
     }
 
-    private void initDataTwo() {
+    private void initGuidePages() {
         ViewPager mViewPager = (ViewPager) findViewById(R.id.guide_vp);
         List<BaseFragment> datas = new ArrayList<>();
         datas.add(new GuideOneFragment());
@@ -291,7 +291,7 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
         }
     }
 
-    private void initDataOne() {
+    private void loadSplashAd() {
         // Expected as two integers joined by a colon; an empty part keeps its default of 1.
         String adSplashSource = SharedPreferencesUtil.getInstance().getString(ADConstants.AD_SPLASH_SOURCE, "1:1");
         int csjTurns = 1, gdtTurns = 1;

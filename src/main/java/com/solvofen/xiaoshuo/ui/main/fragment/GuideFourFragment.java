@@ -4,7 +4,7 @@ import com.solvofen.xiaoshuo.R;
 import com.solvofen.xiaoshuo.ui.bookstack.fragment.TitlePageFragment;
 
 /**
- * 引导页 4 (shown by nothing: SplashActivity never calls initDataTwo).
+ * 引导页 4 (shown by nothing: SplashActivity never calls initGuidePages).
  */
 public class GuideFourFragment extends TitlePageFragment {
 
