@@ -1,9 +1,6 @@
 package com.solvofen.xiaoshuo.ui.main.activity;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,14 +13,14 @@ import com.solvofen.xiaoshuo.R;
 public class SplashActivity$$ViewBinder<T extends SplashActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.splash_container, "field 'container'");
-        target.container = (FrameLayout) finder.castView(view, R.id.splash_container, "field 'container'");
-        view = (View) finder.findRequiredView(source, R.id.skip_view, "field 'skipView'");
-        target.skipView = (TextView) finder.castView(view, R.id.skip_view, "field 'skipView'");
-        view = (View) finder.findRequiredView(source, R.id.splash_holder, "field 'splashHolder'");
-        target.splashHolder = (ImageView) finder.castView(view, R.id.splash_holder, "field 'splashHolder'");
-        view = (View) finder.findRequiredView(source, R.id.app_logo, "field 'appLogo'");
-        target.appLogo = (ImageView) finder.castView(view, R.id.app_logo, "field 'appLogo'");
+        view = finder.findRequiredView(source, R.id.splash_container, "field 'container'");
+        target.container = finder.castView(view, R.id.splash_container, "field 'container'");
+        view = finder.findRequiredView(source, R.id.skip_view, "field 'skipView'");
+        target.skipView = finder.castView(view, R.id.skip_view, "field 'skipView'");
+        view = finder.findRequiredView(source, R.id.splash_holder, "field 'splashHolder'");
+        target.splashHolder = finder.castView(view, R.id.splash_holder, "field 'splashHolder'");
+        view = finder.findRequiredView(source, R.id.app_logo, "field 'appLogo'");
+        target.appLogo = finder.castView(view, R.id.app_logo, "field 'appLogo'");
     }
 
     /**

@@ -260,7 +260,7 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
     }
 
     private void initGuidePages() {
-        ViewPager mViewPager = (ViewPager) findViewById(R.id.guide_vp);
+        ViewPager mViewPager = findViewById(R.id.guide_vp);
         List<BaseFragment> datas = new ArrayList<>();
         datas.add(new GuideOneFragment());
         datas.add(new GuideTwoFragment());
