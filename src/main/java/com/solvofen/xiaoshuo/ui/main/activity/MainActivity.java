@@ -146,9 +146,9 @@ public class MainActivity extends BaseActivity implements MainContract.View, App
         // time was stored, so nothing is sent. Example: stored 1000 and now 4500 sends "3500".
         long time = SharedPreferencesUtil.getInstance().getLong("app_init_time");
         if (time > 0) {
-            long coast = System.currentTimeMillis() - time;
+            long cost = System.currentTimeMillis() - time;
             ActionBuryManager.reportTimeAction(mPresenter.bookApi, mPresenter.mCompositeSubscription,
-                    "first_all", String.valueOf(coast));
+                    "first_all", String.valueOf(cost));
         }
         // Unregistered in onDestroy. recommendEvent receives events only between the two calls.
         EventBus.getDefault().register(this);
@@ -418,8 +418,8 @@ public class MainActivity extends BaseActivity implements MainContract.View, App
             case "form_welfare_tohome":
                 // mData must be an Integer. 0 opens page 1 and any other value opens page 0. A
                 // null mData throws on unboxing.
-                int isLogin = (Integer) event.mData;
-                if (0 == isLogin) {
+                int taskCode = (Integer) event.mData;
+                if (0 == taskCode) {
                     setCurrentItem(1);
                 } else {
                     setCurrentItem(0);
