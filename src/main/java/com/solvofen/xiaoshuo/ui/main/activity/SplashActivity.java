@@ -359,9 +359,9 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String message) {
                 //上报穿山甲开启广告异常
-                ActionBuryManager.reportAdDescAction(mPresenter.bookApi, mPresenter.mCompositeSubscription, "ad_error", s, ADConstants.getCSJSplashID());
+                ActionBuryManager.reportAdDescAction(mPresenter.bookApi, mPresenter.mCompositeSubscription, "ad_error", message, ADConstants.getCSJSplashID());
                 //上报穿山甲广告开启失败
                 ActionBuryManager.reportAction(mPresenter.bookApi, mPresenter.mCompositeSubscription, "ad1fail");
                 goHome();
@@ -464,10 +464,10 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
         if (skipView != null) {
-            // l is treated as milliseconds, so 4600 rounds to 5 and 4400 to 4.
-            skipView.setText(String.format(SKIP_TEXT, Math.round(l / 1000f)));
+            // Rounded to whole seconds, so 4600 ms gives 5 and 4400 ms gives 4.
+            skipView.setText(String.format(SKIP_TEXT, Math.round(millisUntilFinished / 1000f)));
         }
     }
 
