@@ -99,53 +99,53 @@ public final class DaggerFindComponent implements FindComponent {
   }
 
   @Override
-  public BookStackFragment inject(BookStackFragment baseActivity) {
-    return baseActivity;
+  public BookStackFragment inject(BookStackFragment baseFragment) {
+    return baseFragment;
   }
 
   @Override
-  public EndBookFragment inject(EndBookFragment baseActivity) {
-    return baseActivity;
+  public EndBookFragment inject(EndBookFragment baseFragment) {
+    return baseFragment;
   }
 
   @Override
-  public FemaleFragment inject(FemaleFragment baseActivity) {
-    return baseActivity;
+  public FemaleFragment inject(FemaleFragment baseFragment) {
+    return baseFragment;
   }
 
   @Override
-  public HomeTopRankFragment inject(HomeTopRankFragment baseActivity) {
-    return baseActivity;
+  public HomeTopRankFragment inject(HomeTopRankFragment baseFragment) {
+    return baseFragment;
   }
 
   @Override
-  public HomeTypeHumanFragment inject(HomeTypeHumanFragment baseActivity) {
-    return baseActivity;
+  public HomeTypeHumanFragment inject(HomeTypeHumanFragment baseFragment) {
+    return baseFragment;
   }
 
   @Override
-  public MaleFragment inject(MaleFragment baseActivity) {
-    return baseActivity;
+  public MaleFragment inject(MaleFragment baseFragment) {
+    return baseFragment;
   }
 
   @Override
-  public NewBookFragment inject(NewBookFragment baseActivity) {
-    return baseActivity;
+  public NewBookFragment inject(NewBookFragment baseFragment) {
+    return baseFragment;
   }
 
   @Override
-  public SelectFragment inject(SelectFragment baseActivity) {
-    return baseActivity;
+  public SelectFragment inject(SelectFragment baseFragment) {
+    return baseFragment;
   }
 
   @Override
-  public SoftReadFragment inject(SoftReadFragment baseActivity) {
-    return baseActivity;
+  public SoftReadFragment inject(SoftReadFragment baseFragment) {
+    return baseFragment;
   }
 
   @Override
-  public TopRankFragment inject(TopRankFragment baseActivity) {
-    return baseActivity;
+  public TopRankFragment inject(TopRankFragment baseFragment) {
+    return baseFragment;
   }
 
   @Override
@@ -154,45 +154,45 @@ public final class DaggerFindComponent implements FindComponent {
   }
 
   @Override
-  public BookCategoryChildFragment inject(BookCategoryChildFragment baseActivity) {
-    return baseActivity;
+  public BookCategoryChildFragment inject(BookCategoryChildFragment baseFragment) {
+    return baseFragment;
   }
 
   @Override
-  public BookCategoryFragment inject(BookCategoryFragment baseActivity) {
-    return baseActivity;
+  public BookCategoryFragment inject(BookCategoryFragment baseFragment) {
+    return baseFragment;
   }
 
   @Override
-  public BookCategoryNewFragment inject(BookCategoryNewFragment baseActivity) {
-    return baseActivity;
+  public BookCategoryNewFragment inject(BookCategoryNewFragment baseFragment) {
+    return baseFragment;
   }
 
   @Override
-  public MyFragment inject(MyFragment baseActivity) {
-    myFragmentMembersInjector.injectMembers(baseActivity);
-    return baseActivity;
+  public MyFragment inject(MyFragment baseFragment) {
+    myFragmentMembersInjector.injectMembers(baseFragment);
+    return baseFragment;
   }
 
   @Override
-  public MyNewFragment inject(MyNewFragment baseActivity) {
-    myNewFragmentMembersInjector.injectMembers(baseActivity);
-    return baseActivity;
+  public MyNewFragment inject(MyNewFragment baseFragment) {
+    myNewFragmentMembersInjector.injectMembers(baseFragment);
+    return baseFragment;
   }
 
   @Override
-  public BookDetailFragment inject(BookDetailFragment baseActivity) {
-    return baseActivity;
+  public BookDetailFragment inject(BookDetailFragment baseFragment) {
+    return baseFragment;
   }
 
   @Override
-  public DirectoryListFragment inject(DirectoryListFragment baseActivity) {
-    return baseActivity;
+  public DirectoryListFragment inject(DirectoryListFragment baseFragment) {
+    return baseFragment;
   }
 
   @Override
-  public MarkListFragment inject(MarkListFragment baseActivity) {
-    return baseActivity;
+  public MarkListFragment inject(MarkListFragment baseFragment) {
+    return baseFragment;
   }
 
   @Override

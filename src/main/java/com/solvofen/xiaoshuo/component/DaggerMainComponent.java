@@ -198,9 +198,9 @@ public final class DaggerMainComponent implements MainComponent {
   }
 
   @Override
-  public RecommendFragment inject(RecommendFragment baseActivity) {
-    recommendFragmentMembersInjector.injectMembers(baseActivity);
-    return baseActivity;
+  public RecommendFragment inject(RecommendFragment baseFragment) {
+    recommendFragmentMembersInjector.injectMembers(baseFragment);
+    return baseFragment;
   }
 
   @Override
@@ -264,9 +264,9 @@ public final class DaggerMainComponent implements MainComponent {
   }
 
   @Override
-  public WelfareFragment inject(WelfareFragment baseActivity) {
-    welfareFragmentMembersInjector.injectMembers(baseActivity);
-    return baseActivity;
+  public WelfareFragment inject(WelfareFragment baseFragment) {
+    welfareFragmentMembersInjector.injectMembers(baseFragment);
+    return baseFragment;
   }
 
   public static final class Builder {
