@@ -1,6 +1,7 @@
 package com.solvofen.xiaoshuo.base;
 
 import com.solvofen.xiaoshuo.bean.base.BaseEvent;
+import com.solvofen.xiaoshuo.constant.Event;
 import com.solvofen.xiaoshuo.utils.NetUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,7 +26,7 @@ public abstract class NetSubscription2<T> extends Subscriber<T> {
         if (e instanceof IOException || !NetUtil.isNetWorkAvailable()) {
             noNetWork();
         } else {
-            EventBus.getDefault().post(new BaseEvent<>("report_api_error_msg", e.getMessage()));
+            EventBus.getDefault().post(new BaseEvent<>(Event.REPORT_API_ERROR, e.getMessage()));
             onFail(e.getMessage());
         }
         onFinish();

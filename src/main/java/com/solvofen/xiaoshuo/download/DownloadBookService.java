@@ -14,6 +14,7 @@ import com.solvofen.xiaoshuo.api.support.LoggingInterceptor;
 import com.solvofen.xiaoshuo.bean.BookContent;
 import com.solvofen.xiaoshuo.bean.BookMixAToc;
 import com.solvofen.xiaoshuo.bean.base.BaseEvent;
+import com.solvofen.xiaoshuo.constant.Event;
 import com.solvofen.xiaoshuo.download.bean.DownloadMessage;
 import com.solvofen.xiaoshuo.download.bean.DownloadNode;
 import com.solvofen.xiaoshuo.download.bean.DownloadProgress;
@@ -203,7 +204,7 @@ public class DownloadBookService extends Service {
                 }
 
                 AppLog.e(bookId+"缓存完成，失败"+failureCount[0]+"章");
-                EventBus.getDefault().post(new BaseEvent<>("refresh_read_theme_color",null));
+                EventBus.getDefault().post(new BaseEvent<>(Event.REFRESH_READ_THEME_COLOR,null));
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.solvofen.xiaoshuo.manager;
 
 import com.solvofen.xiaoshuo.bean.base.BaseEvent;
+import com.solvofen.xiaoshuo.constant.Event;
 import com.solvofen.xiaoshuo.ui.read.bean.BookDetailBean;
 import com.solvofen.xiaoshuo.ui.read.bean.ReadRecordBean;
 import com.solvofen.xiaoshuo.ui.read.bean.UserBookRecommendBean;
@@ -79,7 +80,7 @@ public class UserBookRecommendManager {
             bean.setFromSD(detail.isLocal());
             bean.save();
         }
-        EventBus.getDefault().post(new BaseEvent<>("add_recommend", null));
+        EventBus.getDefault().post(new BaseEvent<>(Event.ADD_RECOMMEND, null));
     }
 
     /**

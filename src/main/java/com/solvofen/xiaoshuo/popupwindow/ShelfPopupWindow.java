@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.solvofen.xiaoshuo.R;
 import com.solvofen.xiaoshuo.bean.base.BaseEvent;
+import com.solvofen.xiaoshuo.constant.Event;
 import com.solvofen.xiaoshuo.download.activity.DownloadCenterActivity;
 import com.solvofen.xiaoshuo.manager.UserManager;
 import com.solvofen.xiaoshuo.ui.bookmark.activity.BookMarksActivity;
@@ -70,7 +71,7 @@ public class ShelfPopupWindow extends PopupWindow implements View.OnClickListene
             case R.id.layout_menu_tv_shelf:
                 // Shelf management is requested over EventBus with the key
                 // "tab_book_manager_to_show". Subscribers must match this string exactly.
-                EventBus.getDefault().post(new BaseEvent<>("tab_book_manager_to_show", null));
+                EventBus.getDefault().post(new BaseEvent<>(Event.TAB_BOOK_MANAGER_TO_SHOW, null));
                 break;
             case R.id.layout_menu_tv_location:
                 // Locating is delegated to the listener. Without a listener, this tap only
