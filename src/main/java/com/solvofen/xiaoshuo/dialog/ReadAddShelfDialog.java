@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.solvofen.xiaoshuo.R;
+import com.solvofen.xiaoshuo.constant.Constant;
 import com.solvofen.xiaoshuo.utils.SharedPreferencesUtil;
 
 /**
@@ -42,7 +43,7 @@ public class ReadAddShelfDialog extends CommonConfirmDialog {
 
     private void saveHint() {
         if (mCbNoHint.isChecked()) {
-            SharedPreferencesUtil.getInstance().putBoolean("first_hint_add_shelf", false);
+            SharedPreferencesUtil.getInstance().putBoolean(Constant.FIRST_HINT_ADD_SHELF, false);
         }
     }
 

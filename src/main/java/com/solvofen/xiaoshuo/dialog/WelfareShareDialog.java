@@ -85,7 +85,7 @@ public class WelfareShareDialog extends AppCompatDialog implements View.OnClickL
                 }
                 // This dialog stays open under the ShareDialog and closes only when ShareDialog
                 // reports onClickGo. Leaving the share some other way keeps it showing.
-                ShareDialog dialog = new ShareDialog(mContext, mData,0);
+                ShareDialog dialog = new ShareDialog(mContext, mData, ShareDialog.TYPE_IMAGE);
                 dialog.setOnClickBack(new ShareDialog.OnClickBack() {
                     @Override
                     public void onClickGo() {
