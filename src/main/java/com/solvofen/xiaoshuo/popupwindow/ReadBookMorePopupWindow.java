@@ -45,10 +45,10 @@ public class ReadBookMorePopupWindow extends PopupWindow implements View.OnClick
     }
 
     private void initView(View view) {
-        mTvDetail = (TextView) view.findViewById(R.id.layout_menu_tv_book_detail);
-        mTvShare = (TextView) view.findViewById(R.id.layout_menu_tv_share);
-        mTvReport = (TextView) view.findViewById(R.id.layout_menu_tv_book_report);
-        mTvBookMark = (TextView) view.findViewById(R.id.layout_menu_tv_book_mark);
+        mTvDetail = view.findViewById(R.id.layout_menu_tv_book_detail);
+        mTvShare = view.findViewById(R.id.layout_menu_tv_share);
+        mTvReport = view.findViewById(R.id.layout_menu_tv_book_report);
+        mTvBookMark = view.findViewById(R.id.layout_menu_tv_book_mark);
     }
 
     private void initListener() {

@@ -52,10 +52,10 @@ public class ShelfPopupWindow extends PopupWindow implements View.OnClickListene
     }
 
     private void initView(View view) {
-        mTvShelf = (TextView) view.findViewById(R.id.layout_menu_tv_shelf);
-        mTvLocation = (TextView) view.findViewById(R.id.layout_menu_tv_location);
-        mTvCache = (TextView) view.findViewById(R.id.layout_menu_tv_cache);
-        mTvBookMark = (TextView) view.findViewById(R.id.layout_menu_tv_book_mark);
+        mTvShelf = view.findViewById(R.id.layout_menu_tv_shelf);
+        mTvLocation = view.findViewById(R.id.layout_menu_tv_location);
+        mTvCache = view.findViewById(R.id.layout_menu_tv_cache);
+        mTvBookMark = view.findViewById(R.id.layout_menu_tv_book_mark);
     }
 
     private void initListener() {

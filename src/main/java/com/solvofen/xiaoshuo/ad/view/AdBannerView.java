@@ -57,7 +57,7 @@ public class AdBannerView extends FrameLayout {
         if (getContext() instanceof Activity) {
             ad.setActivityForDownloadApp((Activity) getContext());
         }
-        List<View> clickViews = Collections.singletonList((View) this);
+        List<View> clickViews = Collections.singletonList(this);
         ad.registerViewForInteraction(this, clickViews, clickViews, new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
