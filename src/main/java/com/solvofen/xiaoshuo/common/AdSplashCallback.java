@@ -8,7 +8,7 @@ public interface AdSplashCallback<T> {
 
     void onAdDataSuccess(T ad);
 
-    void onError(String s);
+    void onError(String message);
 
     void onAdClicked();
 

@@ -43,9 +43,9 @@ public class ReadRecordManager {
 
     /**
      * Upsert keyed by bookId: only the first matching row is updated, otherwise a new row is
-     * created. The readerMarks string is stored as the chapter order.
+     * created. The given chapter order is stored in it.
      */
-    public void initReadRecord(String bookId, String readerMarks) {
+    public void initReadRecord(String bookId, String chapterOrder) {
         try {
             List<ReadRecordBean> readRecords = LitePal.where("bookId= ?", bookId).find(ReadRecordBean.class);
             ReadRecordBean readRecord;
@@ -55,7 +55,7 @@ public class ReadRecordManager {
                 readRecord = readRecords.get(0);
             }
             readRecord.setBookId(bookId);
-            readRecord.setChapterOrder(readerMarks);
+            readRecord.setChapterOrder(chapterOrder);
             readRecord.save();
         } catch (LitePalSupportException e) {
             AppLog.e(e.getMessage());

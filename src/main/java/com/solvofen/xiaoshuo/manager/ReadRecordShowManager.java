@@ -19,7 +19,7 @@ public class ReadRecordShowManager {
      * Holder idiom: lazily created on first getInstance(), made thread-safe by class
      * initialisation.
      */
-    private static class ReadRecordManagerHolder {
+    private static class ReadRecordShowManagerHolder {
         private static final ReadRecordShowManager INSTANCE = new ReadRecordShowManager();
     }
 
@@ -27,7 +27,7 @@ public class ReadRecordShowManager {
     }
 
     public static final ReadRecordShowManager getInstance() {
-        return ReadRecordShowManager.ReadRecordManagerHolder.INSTANCE;
+        return ReadRecordShowManager.ReadRecordShowManagerHolder.INSTANCE;
     }
 
     /**
