@@ -155,16 +155,14 @@ public class WeChatManager {
     public void ShareWXImg(Context mContext, DailyShareBean bean
             , final int mTargetScene) {
         if (mApi != null && mApi.isWXAppInstalled()) {
-            // Single-element array so the anonymous callback can assign to it. The callback runs
-            // after loading finishes, so this method returns before anything is sent.
-            final Bitmap[] bmp = {null};
+            // The callback runs after loading finishes, so this method returns before anything is
+            // sent.
             if (!TextUtils.isEmpty(bean.getUrl())) {
                 Glide.with(mContext).load(bean.getUrl()).
                         asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        bmp[0] = resource;
-                        sendImg(mTargetScene, bmp[0]);
+                        sendImg(mTargetScene, resource);
                     }
 
                     @Override
@@ -217,17 +215,13 @@ public class WeChatManager {
         // The thumbnail comes from the icon. With no icon, R.mipmap.icon_logo is used and the page
         // is sent right away. Otherwise it is sent once Glide delivers the bitmap, and a failed
         // load sends nothing.
-        final DailyShareBean data = bean;
-        final Bitmap[] bmp = {null};
         if (TextUtils.isEmpty(bean.getIcon())) {
-            bmp[0] = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.icon_logo);
-            sendPage(data,mTargetScene,bmp[0]);
+            sendPage(bean, mTargetScene, BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.icon_logo));
         } else {
             Glide.with(mContext).load(bean.getIcon()).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                    bmp[0] = resource;
-                    sendPage(data,mTargetScene,bmp[0]);
+                    sendPage(bean, mTargetScene, resource);
                 }
 
                 @Override
