@@ -226,7 +226,7 @@ public class DownloadBookService extends Service {
                 // index+1 is the 1-based chapter number used for the cache file and progress.
                 // download() returns 1 for success; anything else counts as a failure.
                 int result = download(source,item.chapterOrder,bookId,item.chapterTitle,index+1,downTask);
-                if(result!=0x00000001){
+                if(result!=1){
                     failureCount[0]++;
                 }
 
@@ -291,12 +291,12 @@ public class DownloadBookService extends Service {
                         }
 
                         @Override
-                        public void onNext(String bean) {
+                        public void onNext(String content) {
 
-                            if(!TextUtils.isEmpty(bean)){
-                                CacheManager.getInstance().saveDownloadChapterFile(bookId, source, chapter, bean);
+                            if(!TextUtils.isEmpty(content)){
+                                CacheManager.getInstance().saveDownloadChapterFile(bookId, source, chapter, content);
                                 downTask.onTaskProgressUpdate(chapter);
-                                AppLog.e("DownloadService: 完成"+title+" : "+bean);
+                                AppLog.e("DownloadService: 完成"+title+" : "+content);
                                 flag[0] =1;
                             }else{
                                 flag[0] =0;
