@@ -102,8 +102,7 @@ public class BookCatalogDialog extends AppCompatDialog implements View.OnClickLi
                if(mIsOrder){
                    mRcy.scrollToPosition(bean.getStartSection()-1);
                 }else{
-                   int size = mOriginalData.size()- bean.getStartSection();
-                   mRcy.scrollToPosition(size);
+                   mRcy.scrollToPosition(mOriginalData.size()- bean.getStartSection());
                 }
             }
         });
