@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solvofen.xiaoshuo.BuildConfig;
 import com.solvofen.xiaoshuo.R;
 import com.solvofen.xiaoshuo.ui.main.bean.AppVersionBean;
 import com.solvofen.xiaoshuo.utils.SharedPreferencesUtil;
@@ -102,9 +103,8 @@ public class UpdateApkDialog extends AppCompatDialog implements View.OnClickList
                 dismiss();
                 break;
             case R.id.update_ignore:
-                // Stores false under the fixed key shown, which is not taken from mData, then
-                // closes.
-                SharedPreferencesUtil.getInstance().putBoolean("2.6.4",false);
+                // Stores false under this build's version name (not mData's version), then closes.
+                SharedPreferencesUtil.getInstance().putBoolean(BuildConfig.VERSION_NAME, false);
                 dismiss();
                 break;
             case R.id.iv_close:
