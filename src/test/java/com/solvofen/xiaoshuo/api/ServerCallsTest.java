@@ -25,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The server calls as the first commit's screens make them: the old-system daily sign-in and its
+ * The server calls as the screens make them: the old-system daily sign-in and its
  * record on the welfare screen, the mine tab's coins after it, and a call that finds no server.
  */
 @Config(qualifiers = "w360dp-h1600dp")

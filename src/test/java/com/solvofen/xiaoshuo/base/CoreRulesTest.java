@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The shared rules the first commit's screens rest on: the sign-streak calendar days the sign card
+ * The shared rules the screens rest on: the sign-streak calendar days the sign card
  * shows, a list adapter's footer over null data, and a presenter's requests ended on detach.
  */
 @Config(qualifiers = "w360dp-h1600dp")
