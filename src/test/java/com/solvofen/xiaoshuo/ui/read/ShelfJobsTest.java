@@ -185,7 +185,6 @@ public class ShelfJobsTest extends AppTestBase {
         return intent;
     }
 
-    /** Opens the reader from a started intent and waits for its page. */
     @Test
     public void aTxtFileImportedAfterAllowingStorageOpensFromTheShelfWithItsOwnText() throws IOException {
         File txt = new File(Environment.getExternalStorageDirectory(), "books/雨夜来信.txt");
