@@ -80,7 +80,7 @@ public class WebJobsTest extends AppTestBase {
     }
 
     private static String loadedUrl(ActivityController<?> controller) {
-        WebView web = ((Activity) controller.get()).findViewById(R.id.ac_web_view);
+        WebView web = controller.get().findViewById(R.id.ac_web_view);
         waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
         return shadowOf(web).getLastLoadedUrl();
     }
