@@ -60,8 +60,8 @@ public class MineJobsTest extends AppTestBase {
     public void mineTabShowsTheUserAndOpensItsScreensThenSettingsLogoutShowsLoggedOut() {
         UserInfo user = login("13900000001");
         mApi.dailySign(user.getToken()).toBlocking().first();
-        mApi.reportTask(user.getToken(), 7).toBlocking().first();
-        mApi.getTaskAward(user.getToken(), 7).toBlocking().first();
+        mApi.reportTask(user.getToken(), MyNewFragment.WATCH_VIDEO_TASK).toBlocking().first();
+        mApi.getTaskAward(user.getToken(), MyNewFragment.WATCH_VIDEO_TASK).toBlocking().first();
         String coins = mApi.getUserAward(user.getToken(), 1).toBlocking().first().getData().getNum();
         assertNotEquals("0", coins);
         SharedPreferencesUtil.getInstance().putInt("read_total_time", 150);

@@ -15,6 +15,7 @@ import com.solvofen.xiaoshuo.R;
 import com.solvofen.xiaoshuo.ReaderApplication;
 import com.solvofen.xiaoshuo.api.BookApi;
 import com.solvofen.xiaoshuo.manager.UserManager;
+import com.solvofen.xiaoshuo.ui.mine.fragment.MyNewFragment;
 import com.solvofen.xiaoshuo.ui.read.ReaderJobsTest;
 import com.solvofen.xiaoshuo.ui.read.activity.NewReadActivity;
 import com.solvofen.xiaoshuo.ui.read.view.page.PageLoader;
@@ -182,8 +183,8 @@ public class WelfareJobsTest extends AppTestBase {
         login("13700000007");
         BookApi api = api();
         api.dailySign(token()).toBlocking().first();
-        api.reportTask(token(), 7).toBlocking().first();
-        api.getTaskAward(token(), 7).toBlocking().first();
+        api.reportTask(token(), MyNewFragment.WATCH_VIDEO_TASK).toBlocking().first();
+        api.getTaskAward(token(), MyNewFragment.WATCH_VIDEO_TASK).toBlocking().first();
 
         MineEarningsActivity screen = Robolectric.buildActivity(MineEarningsActivity.class,
                 new Intent(mContext, MineEarningsActivity.class).putExtra("tab", 1)).setup().get();
