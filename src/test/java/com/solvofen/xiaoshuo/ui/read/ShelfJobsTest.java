@@ -17,6 +17,7 @@ import com.solvofen.xiaoshuo.ReaderApplication;
 import com.solvofen.xiaoshuo.api.BookApi;
 import com.solvofen.xiaoshuo.bean.base.BaseEvent;
 import com.solvofen.xiaoshuo.constant.Constant;
+import com.solvofen.xiaoshuo.constant.Event;
 import com.solvofen.xiaoshuo.manager.UserBookRecommendManager;
 import com.solvofen.xiaoshuo.manager.UserManager;
 import com.solvofen.xiaoshuo.ui.localfile.activity.FileSystemActivity;
@@ -159,7 +160,7 @@ public class ShelfJobsTest extends AppTestBase {
         waitUntil(() -> "今日福利已准备好！".contentEquals(intro.getText()));
 
         mApi.addDailySign(mToken).toBlocking().first();
-        EventBus.getDefault().post(new BaseEvent<>("login_success", null));
+        EventBus.getDefault().post(new BaseEvent<>(Event.LOGIN, null));
         waitUntil(() -> "书海淘金，阅读有礼！".contentEquals(intro.getText()));
 
         tap(shelf.findViewById(R.id.pic_sign));
