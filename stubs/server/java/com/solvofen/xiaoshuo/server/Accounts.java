@@ -41,14 +41,14 @@ class Accounts {
         final TreeSet<LocalDate> readAwardDays = new TreeSet<>();
     }
 
-    private final ReplacementServer s;
+    private final ReplacementServer server;
     final Map<String, User> byToken = new HashMap<>();
     private final List<User> users = new ArrayList<>();
     private final List<Map<String, String>> reports = new ArrayList<>();
 
-    Accounts(ReplacementServer s) {
-        this.s = s;
-        for (JsonElement e : s.seed.getAsJsonArray("accounts")) {
+    Accounts(ReplacementServer server) {
+        this.server = server;
+        for (JsonElement e : server.seed.getAsJsonArray("accounts")) {
             JsonObject o = e.getAsJsonObject();
             User u = create();
             u.mobile = o.get("phone").getAsString();
@@ -56,16 +56,16 @@ class Accounts {
             u.coins = u.coinsEarned = o.get("coins").getAsInt();
             u.cashFen = u.cashEarnedFen = o.get("cashFen").getAsLong();
         }
-        s.on("registerDevice", this::registerDevice);
-        s.on("phoneLogin", this::phoneLogin);
-        s.on("wechatLogin", this::wechatLogin);
-        s.on("getUserInfo", r -> userInfo(user(r), r));
-        s.on("getVersion", this::getVersion);
-        s.on("getAdsOperation", r -> GSON.fromJson(s.seed.get("ads"), Map.class));
-        s.on("postAdsRecord", r -> report("postAdsRecord", r));
-        s.on("reportAction", r -> report("reportAction", r));
-        s.on("getAgreement", this::getAgreement);
-        s.on("getReaderTheme", r -> s.seed.get("themes"));
+        server.on("registerDevice", this::registerDevice);
+        server.on("phoneLogin", this::phoneLogin);
+        server.on("wechatLogin", this::wechatLogin);
+        server.on("getUserInfo", r -> userInfo(user(r), r));
+        server.on("getVersion", this::getVersion);
+        server.on("getAdsOperation", r -> GSON.fromJson(server.seed.get("ads"), Map.class));
+        server.on("postAdsRecord", r -> report("postAdsRecord", r));
+        server.on("reportAction", r -> report("reportAction", r));
+        server.on("getAgreement", this::getAgreement);
+        server.on("getReaderTheme", r -> server.seed.get("themes"));
     }
 
     /** The user of the request's token; a missing or unknown token is refused. */
@@ -98,7 +98,7 @@ class Accounts {
         u.deviceId = deviceId;
         u.name = "游客" + u.uid;
         String code = r.str("inviteCode");
-        if (code != null && !code.isEmpty() && byCode(code) != null) s.welfare.bindCode(u, code);
+        if (code != null && !code.isEmpty() && byCode(code) != null) server.welfare.bindCode(u, code);
         return userInfo(u, r);
     }
 
@@ -131,7 +131,7 @@ class Accounts {
     }
 
     private Object getVersion(ReplacementServer.Req r) {
-        JsonObject v = s.seed.getAsJsonObject("version");
+        JsonObject v = server.seed.getAsJsonObject("version");
         String current = r.str("version");
         if (current != null && compare(current, v.get("version").getAsString()) >= 0) return null;
         return map("version", v.get("version").getAsString(), "content", v.get("content").getAsString(),
@@ -165,7 +165,7 @@ class Accounts {
     private Object getAgreement(ReplacementServer.Req r) {
         int type = r.num("type", 0);
         List<JsonElement> pages = new ArrayList<>();
-        s.seed.getAsJsonArray("pages").forEach(pages::add);
+        server.seed.getAsJsonArray("pages").forEach(pages::add);
         if (type < 0 || type >= pages.size()) throw new ReplacementServer.Fail("没有这个页面");
         String url = r.base + "page/" + pages.get(type).getAsString() + ".html";
         return map("jinri", url, "quanben", url, "solvofen", url);

@@ -25,44 +25,44 @@ import static com.solvofen.xiaoshuo.server.ReplacementServer.today;
  */
 class Books {
 
-    private final ReplacementServer s;
-    private final Accounts a;
+    private final ReplacementServer server;
+    private final Accounts accounts;
     private int markIds;
 
-    Books(ReplacementServer s) {
-        this.s = s;
-        this.a = s.accounts;
-        s.on("getBookDetail", r -> detail(book(r.need("bookId")), r));
-        s.on("getBookMixAToc", this::toc);
-        s.onBare("goBookContent", r -> map("data", chapter(r.need("chapterOrder")).get("text").getAsString()));
-        s.onBare("getThreeBookContent", r -> chapter(r.need("chapterOrder")).get("text").getAsString());
-        s.on("getBookSource", this::sources);
-        s.on("getBookShelf", this::shelf);
-        s.on("addBookShelf", r -> {
-            a.user(r).shelf.add(book(r.need("bookId")).get("bookId").getAsString());
+    Books(ReplacementServer server) {
+        this.server = server;
+        this.accounts = server.accounts;
+        server.on("getBookDetail", r -> detail(book(r.need("bookId")), r));
+        server.on("getBookMixAToc", this::toc);
+        server.onBare("goBookContent", r -> map("data", chapter(r.need("chapterOrder")).get("text").getAsString()));
+        server.onBare("getThreeBookContent", r -> chapter(r.need("chapterOrder")).get("text").getAsString());
+        server.on("getBookSource", this::sources);
+        server.on("getBookShelf", this::shelf);
+        server.on("addBookShelf", r -> {
+            accounts.user(r).shelf.add(book(r.need("bookId")).get("bookId").getAsString());
             return null;
         });
-        s.on("deleteBookShelf", r -> {
-            Accounts.User u = a.user(r);
+        server.on("deleteBookShelf", r -> {
+            Accounts.User u = accounts.user(r);
             for (String id : r.need("bookIds").split(",")) u.shelf.remove(id.trim());
             return null;
         });
-        s.on("getBookCaseAds", this::shelfAds);
-        s.on("getBookMarks", r -> {
+        server.on("getBookCaseAds", this::shelfAds);
+        server.on("getBookMarks", r -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> m : a.user(r).marks) if (m.get("bookId").equals(r.str("bookId"))) out.add(m);
+            for (Map<String, Object> m : accounts.user(r).marks) if (m.get("bookId").equals(r.str("bookId"))) out.add(m);
             return out;
         });
-        s.on("addBookMark", r -> {
+        server.on("addBookMark", r -> {
             book(r.need("bookId"));
-            a.user(r).marks.add(map("id", String.valueOf(++markIds), "bookId", r.str("bookId"), "chapterOrder", r.str("chapterOrder"),
+            accounts.user(r).marks.add(map("id", String.valueOf(++markIds), "bookId", r.str("bookId"), "chapterOrder", r.str("chapterOrder"),
                     "title", r.str("title"), "content", r.str("content"), "type", r.str("type"),
                     "start", r.num("start", 0), "end", r.num("end", 0)));
             return null;
         });
-        s.on("deleteBookMark", r -> {
+        server.on("deleteBookMark", r -> {
             String id = r.need("id");
-            for (Iterator<Map<String, Object>> it = a.user(r).marks.iterator(); it.hasNext(); ) {
+            for (Iterator<Map<String, Object>> it = accounts.user(r).marks.iterator(); it.hasNext(); ) {
                 if (id.equals(it.next().get("id"))) {
                     it.remove();
                     return null;
@@ -70,26 +70,26 @@ class Books {
             }
             throw new Fail("书签不存在");
         });
-        s.on("modifyReadingRecord", r -> {
-            record(a.user(r), r).putAll(map("defaultSource", Boolean.parseBoolean(r.str("defaultSource")),
+        server.on("modifyReadingRecord", r -> {
+            record(accounts.user(r), r).putAll(map("defaultSource", Boolean.parseBoolean(r.str("defaultSource")),
                     "site", r.str("site"), "sourceId", r.str("sourceId")));
             return null;
         });
-        s.on("reportReading", this::readingReward);
-        s.on("recordReading", r -> {
-            Accounts.User u = a.user(r);
+        server.on("reportReading", this::readingReward);
+        server.on("recordReading", r -> {
+            Accounts.User u = accounts.user(r);
             record(u, r);
             int minutes = u.readMinutes.merge(today(), Math.max(0, r.num("minutes", 0)), Integer::sum);
             // The daily task 阅读领奖 (9): one step for each 10 minutes read today.
-            s.welfare.progress(u, 9, minutes / 10);
+            server.welfare.progress(u, 9, minutes / 10);
             return null;
         });
-        s.on("getReadTime", r -> a.user(r).readMinutes.getOrDefault(today(), 0));
-        s.onBare("getReadingState", this::readingState);
+        server.on("getReadTime", r -> accounts.user(r).readMinutes.getOrDefault(today(), 0));
+        server.onBare("getReadingState", this::readingState);
     }
 
     private JsonObject book(String bookId) {
-        JsonObject b = s.find("books", "bookId", bookId);
+        JsonObject b = server.find("books", "bookId", bookId);
         if (b == null) throw new Fail("没有这本书");
         return b;
     }
@@ -105,7 +105,7 @@ class Books {
 
     /** The shelf, latest added first, each book with the position of its reading record. */
     private Object shelf(Req r) {
-        Accounts.User u = a.user(r);
+        Accounts.User u = accounts.user(r);
         List<Object> out = new ArrayList<>();
         for (String id : u.shelf) {
             JsonObject b = book(id);
@@ -119,7 +119,7 @@ class Books {
     }
 
     private JsonObject source(String id) {
-        JsonObject src = s.find("thirdSources", "id", id);
+        JsonObject src = server.find("thirdSources", "id", id);
         if (src == null) throw new Fail("没有这个书源");
         return src;
     }
@@ -161,7 +161,7 @@ class Books {
         String bookId = r.need("bookId");
         book(bookId);
         List<Object> out = new ArrayList<>();
-        for (JsonElement e : s.seed.getAsJsonArray("thirdSources")) {
+        for (JsonElement e : server.seed.getAsJsonArray("thirdSources")) {
             JsonObject src = e.getAsJsonObject();
             if (!src.get("bookId").getAsString().equals(bookId)) continue;
             out.add(map("id", src.get("id").getAsInt(), "site", src.get("site").getAsString(),
@@ -172,7 +172,7 @@ class Books {
 
     private Object shelfAds(Req r) {
         List<Object> out = new ArrayList<>();
-        for (JsonElement e : s.seed.getAsJsonArray("shelfAds")) {
+        for (JsonElement e : server.seed.getAsJsonArray("shelfAds")) {
             JsonObject ad = e.getAsJsonObject();
             out.add(map("photoUrl", r.base + ad.get("photoUrl").getAsString(), "url", r.base + ad.get("url").getAsString(),
                     "title", ad.get("title").getAsString()));
@@ -192,11 +192,11 @@ class Books {
 
     /** The reading reward: coins once a day. */
     private Object readingReward(Req r) {
-        Accounts.User u = a.user(r);
+        Accounts.User u = accounts.user(r);
         record(u, r);
         if (!u.readAwardDays.add(today())) throw new Fail("今日阅读奖励已到上限");
-        int award = s.seed.get("readingAward").getAsInt();
-        s.welfare.coins(u, award, "阅读奖励");
+        int award = server.seed.get("readingAward").getAsInt();
+        server.welfare.coins(u, award, "阅读奖励");
         return new ReplacementServer.Ok("阅读奖励+" + award, null);
     }
 
@@ -206,7 +206,7 @@ class Books {
      */
     private Object readingState(Req r) {
         List<Object> out = new ArrayList<>();
-        for (LocalDate[] run : runs(a.user(r).readAwardDays)) {
+        for (LocalDate[] run : runs(accounts.user(r).readAwardDays)) {
             out.add(map("startDate", millis(run[1].minusDays(1)), "endDate", millis(run[0]),
                     "days", (int) ChronoUnit.DAYS.between(run[1], run[0]) + 1));
         }

@@ -28,61 +28,61 @@ import static com.solvofen.xiaoshuo.server.ReplacementServer.today;
 class Welfare {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-    private final ReplacementServer s;
-    private final Accounts a;
+    private final ReplacementServer server;
+    private final Accounts accounts;
 
-    Welfare(ReplacementServer s) {
-        this.s = s;
-        this.a = s.accounts;
-        s.on("getTaskList", r -> oldTasks(null, r));
-        s.on("getTaskState", r -> oldTasks(a.user(r), r));
-        s.on("getGoldAmount", r -> a.user(r).coins);
-        s.on("getIntegralDay", r -> integralDay(a.user(r)));
-        s.on("setIntegralDay", r -> {
-            Accounts.User u = a.user(r);
+    Welfare(ReplacementServer server) {
+        this.server = server;
+        this.accounts = server.accounts;
+        server.on("getTaskList", r -> oldTasks(null, r));
+        server.on("getTaskState", r -> oldTasks(accounts.user(r), r));
+        server.on("getGoldAmount", r -> accounts.user(r).coins);
+        server.on("getIntegralDay", r -> integralDay(accounts.user(r)));
+        server.on("setIntegralDay", r -> {
+            Accounts.User u = accounts.user(r);
             sign(u);
             return integralDay(u);
         });
-        s.on("addDailySign", r -> sign(a.user(r)));
-        s.on("dailySign", r -> {
-            Map<String, Object> m = sign(a.user(r));
+        server.on("addDailySign", r -> sign(accounts.user(r)));
+        server.on("dailySign", r -> {
+            Map<String, Object> m = sign(accounts.user(r));
             return new ReplacementServer.Ok("签到成功，获得" + m.get("award") + "元宝", m);
         });
-        s.on("repairSignRecord", r -> repair(a.user(r), r.need("time")));
-        s.on("repairSign", r -> new ReplacementServer.Ok("补签成功", repair(a.user(r), r.need("signDate"))));
-        s.on("getSignAwards", this::signAwards);
-        s.on("getSignRecord", r -> streaks(a.user(r), false));
-        s.onBare("getSignState", r -> map("records", streaks(a.user(r), true)));
-        s.on("setIntegralInfo", this::setIntegralInfo);
-        s.on("getIntegralInfo", this::getIntegralInfo);
-        s.on("getMyrecordHead", this::recordHead);
-        s.on("getDailyShare", r -> share(r, "img/share-card.png"));
-        s.on("getInvitationUrl", r -> {
+        server.on("repairSignRecord", r -> repair(accounts.user(r), r.need("time")));
+        server.on("repairSign", r -> new ReplacementServer.Ok("补签成功", repair(accounts.user(r), r.need("signDate"))));
+        server.on("getSignAwards", this::signAwards);
+        server.on("getSignRecord", r -> streaks(accounts.user(r), false));
+        server.onBare("getSignState", r -> map("records", streaks(accounts.user(r), true)));
+        server.on("setIntegralInfo", this::setIntegralInfo);
+        server.on("getIntegralInfo", this::getIntegralInfo);
+        server.on("getMyrecordHead", this::recordHead);
+        server.on("getDailyShare", r -> share(r, "img/share-card.png"));
+        server.on("getInvitationUrl", r -> {
             String code = r.str("code");
-            return share(r, "page/invite.html?code=" + (code == null || code.isEmpty() ? a.user(r).inviteCode : code));
+            return share(r, "page/invite.html?code=" + (code == null || code.isEmpty() ? accounts.user(r).inviteCode : code));
         });
-        s.on("getInvitationInfo", this::invitationInfo);
-        s.on("bindingInvitationCode", r -> {
-            bindCode(a.user(r), r.need("code"));
+        server.on("getInvitationInfo", this::invitationInfo);
+        server.on("bindingInvitationCode", r -> {
+            bindCode(accounts.user(r), r.need("code"));
             return new ReplacementServer.Ok("邀请码绑定成功", map("invitation_code", r.str("code")));
         });
-        s.on("getUserAward", this::userAward);
-        s.on("getAwardRecords", this::awardRecords);
-        s.on("showUserBinding", r -> bindings(a.user(r)));
-        s.on("bindingZhifubao", r -> {
-            Accounts.User u = a.user(r);
+        server.on("getUserAward", this::userAward);
+        server.on("getAwardRecords", this::awardRecords);
+        server.on("showUserBinding", r -> bindings(accounts.user(r)));
+        server.on("bindingZhifubao", r -> {
+            Accounts.User u = accounts.user(r);
             u.alipay.clear();
             u.alipay.add(r.need("phone"));
             return bindings(u);
         });
-        s.on("submitExchangeBonus", this::withdraw);
-        s.on("getTaskInfos", r -> newTasks(r));
-        s.on("getUserTasks", this::userTasks);
-        s.on("reportTask", r -> {
-            report(a.user(r), r.num("taskId", -1));
+        server.on("submitExchangeBonus", this::withdraw);
+        server.on("getTaskInfos", r -> newTasks(r));
+        server.on("getUserTasks", this::userTasks);
+        server.on("reportTask", r -> {
+            report(accounts.user(r), r.num("taskId", -1));
             return null;
         });
-        s.on("getTaskAward", this::taskAward);
+        server.on("getTaskAward", this::taskAward);
     }
 
     /* ---------------- ledgers ---------------- */
@@ -116,13 +116,13 @@ class Welfare {
     }
 
     private Object userAward(Req r) {
-        Accounts.User u = a.user(r);
+        Accounts.User u = accounts.user(r);
         return r.num("type", 1) == 2 ? map("num", yuan(u.cashFen), "maxNum", yuan(u.cashEarnedFen))
                 : map("num", String.valueOf(u.coins), "maxNum", String.valueOf(u.coinsEarned));
     }
 
     private Object awardRecords(Req r) {
-        Accounts.User u = a.user(r);
+        Accounts.User u = accounts.user(r);
         int type = r.num("type", 1), page = Math.max(1, r.num("page", 1)), size = 20;
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> m : u.ledger) {
@@ -132,7 +132,7 @@ class Welfare {
     }
 
     private Object recordHead(Req r) {
-        Accounts.User u = a.user(r);
+        Accounts.User u = accounts.user(r);
         int today = 0;
         for (Map<String, Object> m : u.ledger) {
             if ((Integer) m.get("type") == 1 && today().equals(m.get("day")) && !((String) m.get("num")).startsWith("-")) {
@@ -173,7 +173,7 @@ class Welfare {
     }
 
     private int ladderAward(int days) {
-        JsonObject l = s.seed.getAsJsonObject("signLadder");
+        JsonObject l = server.seed.getAsJsonObject("signLadder");
         JsonArray d = l.getAsJsonArray("group_days"), aw = l.getAsJsonArray("group_awards");
         int award = 0;
         for (int i = 0; i < d.size(); i++) if (days >= d.get(i).getAsInt()) award = aw.get(i).getAsInt();
@@ -181,8 +181,8 @@ class Welfare {
     }
 
     private Object signAwards(Req r) {
-        JsonObject m = s.seed.getAsJsonObject("signLadder").deepCopy();
-        m.addProperty("sign_day", streak(a.user(r), today()));
+        JsonObject m = server.seed.getAsJsonObject("signLadder").deepCopy();
+        m.addProperty("sign_day", streak(accounts.user(r), today()));
         return m;
     }
 
@@ -207,7 +207,7 @@ class Welfare {
 
     private Object oldTasks(Accounts.User u, Req r) {
         List<Object> out = new ArrayList<>();
-        for (JsonElement e : s.seed.getAsJsonArray("oldTasks")) {
+        for (JsonElement e : server.seed.getAsJsonArray("oldTasks")) {
             JsonObject t = e.getAsJsonObject().deepCopy();
             t.addProperty("url", r.base + t.get("url").getAsString());
             t.addProperty("status", u != null && oldDone(u, t.get("id").getAsInt(), t.get("taskPoints").getAsString()) ? 1 : 0);
@@ -224,11 +224,11 @@ class Welfare {
 
     /** type "1": a task done, its reward from our table; type "2": coins spent (goldNum) on the usage. */
     private Object setIntegralInfo(Req r) {
-        Accounts.User u = a.user(r);
+        Accounts.User u = accounts.user(r);
         String type = r.need("type");
         int amount;
         if ("1".equals(type)) {
-            JsonObject t = s.find("oldTasks", "id", String.valueOf(r.num("usage", -1)));
+            JsonObject t = server.find("oldTasks", "id", String.valueOf(r.num("usage", -1)));
             if (t == null) throw new Fail("没有这个任务");
             int id = t.get("id").getAsInt();
             if (oldDone(u, id, t.get("taskPoints").getAsString())) throw new Fail("任务已完成");
@@ -249,7 +249,7 @@ class Welfare {
     private Object getIntegralInfo(Req r) {
         String time = r.str("time");
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> m : a.user(r).income) {
+        for (Map<String, Object> m : accounts.user(r).income) {
             if (time == null || time.isEmpty() || time.equals(m.get("type")) || ((String) m.get("createTime")).startsWith(time)) out.add(m);
         }
         return out;
@@ -259,7 +259,7 @@ class Welfare {
 
     private Object newTasks(Req r) {
         List<Object> out = new ArrayList<>();
-        for (JsonElement e : s.seed.getAsJsonArray("newTasks")) {
+        for (JsonElement e : server.seed.getAsJsonArray("newTasks")) {
             JsonObject t = e.getAsJsonObject().deepCopy();
             if (t.has("icon")) t.addProperty("icon", r.base + t.get("icon").getAsString());
             t.addProperty("count", 0);
@@ -269,7 +269,7 @@ class Welfare {
     }
 
     private JsonObject newTask(int id) {
-        JsonObject t = s.find("newTasks", "id", String.valueOf(id));
+        JsonObject t = server.find("newTasks", "id", String.valueOf(id));
         if (t == null || t.get("isTitle").getAsBoolean()) throw new Fail("没有这个任务");
         return t;
     }
@@ -297,10 +297,10 @@ class Welfare {
     }
 
     private Object userTasks(Req r) {
-        Accounts.User u = a.user(r);
+        Accounts.User u = accounts.user(r);
         boolean daily = Boolean.parseBoolean(r.str("daily"));
         List<Object> out = new ArrayList<>();
-        for (JsonElement e : s.seed.getAsJsonArray("newTasks")) {
+        for (JsonElement e : server.seed.getAsJsonArray("newTasks")) {
             JsonObject t = e.getAsJsonObject();
             if (t.get("isTitle").getAsBoolean() || t.get("isDaily").getAsBoolean() != daily) continue;
             out.add(map("taskId", t.get("id").getAsInt(), "count", count(u, t), "targetCount", t.get("targetCount").getAsInt(),
@@ -310,7 +310,7 @@ class Welfare {
     }
 
     private Object taskAward(Req r) {
-        Accounts.User u = a.user(r);
+        Accounts.User u = accounts.user(r);
         JsonObject t = newTask(r.num("taskId", -1));
         if (claimed(u, t)) throw new Fail("奖励已经领过了");
         if (count(u, t) < t.get("targetCount").getAsInt()) throw new Fail("任务还没有完成");
@@ -322,27 +322,27 @@ class Welfare {
     /* ---------------- share, invitations ---------------- */
 
     private Object share(Req r, String url) {
-        JsonObject sh = s.seed.getAsJsonObject("share");
+        JsonObject sh = server.seed.getAsJsonObject("share");
         return map("title", sh.get("title").getAsString(), "info", sh.get("info").getAsString(),
                 "icon", r.base + sh.get("icon").getAsString(), "url", r.base + url);
     }
 
     private Object invitationInfo(Req r) {
-        Accounts.User u = a.user(r);
-        int award = s.seed.get("inviteAward").getAsInt();
+        Accounts.User u = accounts.user(r);
+        int award = server.seed.get("inviteAward").getAsInt();
         return map("award_num", String.valueOf(award), "award_total", String.valueOf(award * u.invited),
                 "invitation_code", u.inviteCode, "invitation_count", String.valueOf(u.invited));
     }
 
     /** Binds the user to the inviter's code, once; the inviter gets the invitation award. */
     void bindCode(Accounts.User u, String code) {
-        Accounts.User inviter = a.byCode(code);
+        Accounts.User inviter = accounts.byCode(code);
         if (inviter == null) throw new Fail("邀请码不存在");
         if (inviter == u) throw new Fail("不能填写自己的邀请码");
         if (u.boundCode != null) throw new Fail("已经绑定过邀请码了");
         u.boundCode = inviter.inviteCode;
         inviter.invited++;
-        coins(inviter, s.seed.get("inviteAward").getAsInt(), "邀请好友");
+        coins(inviter, server.seed.get("inviteAward").getAsInt(), "邀请好友");
         report(inviter, 11);
     }
 
@@ -355,10 +355,10 @@ class Welfare {
     }
 
     private Object withdraw(Req r) {
-        Accounts.User u = a.user(r);
+        Accounts.User u = accounts.user(r);
         long amount = fen(r.need("json"));
         if (u.alipay.isEmpty()) throw new Fail("请先绑定支付宝账号");
-        if (amount < fen(s.seed.get("withdrawMin").getAsString())) throw new Fail("提现金额不能少于" + s.seed.get("withdrawMin").getAsString() + "元");
+        if (amount < fen(server.seed.get("withdrawMin").getAsString())) throw new Fail("提现金额不能少于" + server.seed.get("withdrawMin").getAsString() + "元");
         if (amount > u.cashFen) throw new Fail("余额不足");
         cash(u, -amount, "提现到支付宝");
         return new ReplacementServer.Ok("提现申请已提交，预计1-3个工作日到账", null);
