@@ -108,21 +108,21 @@ public class ReplacementServer {
 
     /** Starts a server on the port (0 = a free one). */
     public static ReplacementServer start(int port) throws IOException {
-        ReplacementServer s = new ReplacementServer();
-        s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        s.http.createContext("/", s::serve);
-        s.http.setExecutor(Executors.newCachedThreadPool(r -> {
+        ReplacementServer server = new ReplacementServer();
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.http.createContext("/", server::serve);
+        server.http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "replacement-server");
             t.setDaemon(true);
             return t;
         }));
-        s.http.start();
-        return s;
+        server.http.start();
+        return server;
     }
 
     public static void main(String[] args) throws IOException {
-        ReplacementServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Replacement server on http://127.0.0.1:" + s.getPort() + "/");
+        ReplacementServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Replacement server on http://127.0.0.1:" + server.getPort() + "/");
     }
 
     public int getPort() {
@@ -175,13 +175,13 @@ public class ReplacementServer {
         }
         Object out;
         synchronized (this) {
-            Function<Req, Object> h = routes.get(path);
-            if (h == null) {
+            Function<Req, Object> handler = routes.get(path);
+            if (handler == null) {
                 send(ex, 404, "text/plain; charset=utf-8", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             try {
-                Object res = h.apply(req);
+                Object res = handler.apply(req);
                 out = bare.contains(path) ? res
                         : res instanceof Ok ? envelope(1, ((Ok) res).message, ((Ok) res).data) : envelope(1, "成功", res);
             } catch (RuntimeException e) {

@@ -173,10 +173,10 @@ class Welfare {
     }
 
     private int ladderAward(int days) {
-        JsonObject l = server.seed.getAsJsonObject("signLadder");
-        JsonArray d = l.getAsJsonArray("group_days"), aw = l.getAsJsonArray("group_awards");
+        JsonObject ladder = server.seed.getAsJsonObject("signLadder");
+        JsonArray groupDays = ladder.getAsJsonArray("group_days"), groupAwards = ladder.getAsJsonArray("group_awards");
         int award = 0;
-        for (int i = 0; i < d.size(); i++) if (days >= d.get(i).getAsInt()) award = aw.get(i).getAsInt();
+        for (int i = 0; i < groupDays.size(); i++) if (days >= groupDays.get(i).getAsInt()) award = groupAwards.get(i).getAsInt();
         return award;
     }
 
