@@ -103,7 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         layout.setPadding(pad, pad, pad, pad);
         layout.addView(new ProgressBar(context));
         TextView text = new TextView(context);
-        text.setText(R.string.infra_loading);
+        text.setText(R.string.loading);
         text.setPadding(pad, 0, 0, 0);
         layout.addView(text);
         dialog.setContentView(layout);

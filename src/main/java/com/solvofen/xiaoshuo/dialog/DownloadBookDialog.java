@@ -45,7 +45,7 @@ public class DownloadBookDialog extends AppCompatDialog implements View.OnClickL
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         TextView title = findViewById(R.id.dialog_download_book_tv_title);
-        title.setText(context.getString(R.string.readerx_download_from, node.current, mTotal));
+        title.setText(context.getString(R.string.read_download_from, node.current, mTotal));
         findViewById(R.id.dialog_download_book_tv_50).setOnClickListener(this);
         findViewById(R.id.dialog_download_book_tv_100).setOnClickListener(this);
         findViewById(R.id.dialog_download_book_tv_all).setOnClickListener(this);
@@ -76,7 +76,7 @@ public class DownloadBookDialog extends AppCompatDialog implements View.OnClickL
         if (mCallback != null) {
             mCallback.onItemClick(mNode);
         }
-        AdVideoActivity.startActivity((Activity) mContext, mContext.getString(R.string.readerx_download_video_title),
+        AdVideoActivity.startActivity((Activity) mContext, mContext.getString(R.string.read_download_video_title),
                 NewReadActivity.READ_DOWNLOAD_TO_VIDEO_CODE, true);
     }
 

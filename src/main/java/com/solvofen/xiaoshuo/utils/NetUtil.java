@@ -38,7 +38,7 @@ public class NetUtil {
         if (isNetWorkAvailable()) {
             return true;
         }
-        ToastUtils.showToast(AppUtils.getResource().getString(R.string.infra_no_network));
+        ToastUtils.showToast(AppUtils.getResource().getString(R.string.no_network));
         return false;
     }
 }

@@ -45,7 +45,7 @@ public class DownloadCenterActivity extends BaseActivity {
     public void initToolBar() {
         mCommonToolbar.setTitle("");
         mCommonToolbar.setNavigationIcon(R.mipmap.ab_back);
-        mCenterToolbarTitle.setText(R.string.readerx_download_center);
+        mCenterToolbarTitle.setText(R.string.read_download_center);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class DownloadCenterActivity extends BaseActivity {
             int total = node.end - node.start + 1;
             int done = Math.max(0, Math.min(node.current - node.start, total));
             holder.mTvName.setText(node.getName());
-            holder.mTvProgress.setText(mContext.getString(R.string.readerx_download_progress, done, total));
+            holder.mTvProgress.setText(mContext.getString(R.string.read_download_progress, done, total));
             holder.mPb.setMax(total);
             holder.mPb.setProgress(done);
             final int state = node.getState();
@@ -116,8 +116,8 @@ public class DownloadCenterActivity extends BaseActivity {
         }
 
         /** The button shows what a tap does, by state (WAIT, DOWNLOADING, PAUSE, COMPLETE, FAIL). */
-        private static final int[] STATE_TEXT = {R.string.readerx_download_pause, R.string.readerx_download_pause,
-                R.string.readerx_download_resume, R.string.readerx_download_done, R.string.readerx_download_retry};
+        private static final int[] STATE_TEXT = {R.string.read_download_pause, R.string.read_download_pause,
+                R.string.read_download_resume, R.string.read_download_done, R.string.read_download_retry};
     }
 
     private static class TaskHolder extends RecyclerView.ViewHolder {

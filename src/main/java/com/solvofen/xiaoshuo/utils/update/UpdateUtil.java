@@ -50,7 +50,7 @@ public class UpdateUtil {
     }
 
     private void download(final Context context, final AppVersionBean version) {
-        ToastUtils.showToast(context.getString(R.string.mineweb_update_downloading));
+        ToastUtils.showToast(context.getString(R.string.mine_update_downloading));
         final File apk = new File(FileUtils.createDownloadPath(context) + "/download",
                 "xiaoshuo-" + version.getVersion() + ".apk");
         Observable.fromCallable(new Callable<File>() {
@@ -78,7 +78,7 @@ public class UpdateUtil {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        ToastUtils.showToast(context.getString(R.string.mineweb_update_fail));
+                        ToastUtils.showToast(context.getString(R.string.mine_update_fail));
                     }
                 });
     }

@@ -102,7 +102,7 @@ public class ReaderExtrasJobsTest extends AppTestBase {
         DownloadCenterActivity centre = Robolectric.buildActivity(DownloadCenterActivity.class,
                 shadowOf(reader).getNextStartedActivity()).setup().get();
         RecyclerView rows = centre.findViewById(R.id.ac_download_center_rcy);
-        waitUntil(() -> rowText(rows, R.id.item_download_tv_state).equals(centre.getString(R.string.readerx_download_done)));
+        waitUntil(() -> rowText(rows, R.id.item_download_tv_state).equals(centre.getString(R.string.read_download_done)));
         assertEquals("已缓存 5/5章", rowText(rows, R.id.item_download_tv_progress));
         assertEquals("雾港灯塔", rowText(rows, R.id.item_download_tv_name));
 
@@ -137,12 +137,12 @@ public class ReaderExtrasJobsTest extends AppTestBase {
         DownloadCenterActivity centre = Robolectric.buildActivity(DownloadCenterActivity.class,
                 shadowOf(reader).getNextStartedActivity()).setup().get();
         RecyclerView rows = centre.findViewById(R.id.ac_download_center_rcy);
-        assertEquals(centre.getString(R.string.readerx_download_resume), rowText(rows, R.id.item_download_tv_state));
+        assertEquals(centre.getString(R.string.read_download_resume), rowText(rows, R.id.item_download_tv_state));
         assertFalse(CacheManager.getInstance().isChapterDownloaded("1001", null, 5));
 
         setNetwork(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        waitUntil(() -> rowText(rows, R.id.item_download_tv_state).equals(centre.getString(R.string.readerx_download_done)));
+        waitUntil(() -> rowText(rows, R.id.item_download_tv_state).equals(centre.getString(R.string.read_download_done)));
         assertEquals("已缓存 5/5章", rowText(rows, R.id.item_download_tv_progress));
         assertTrue(CacheManager.getInstance().isChapterDownloaded("1001", null, 5));
     }

@@ -10,6 +10,6 @@ public class AboutActivity extends TitlePageActivity {
 
     @Override
     protected int getTitleResId() {
-        return R.string.mineweb_about;
+        return R.string.mine_about;
     }
 }

@@ -10,6 +10,6 @@ public class AccountManagerActivity extends TitlePageActivity {
 
     @Override
     protected int getTitleResId() {
-        return R.string.mineweb_account;
+        return R.string.mine_account;
     }
 }

@@ -10,6 +10,6 @@ public class CooperationActivity extends TitlePageActivity {
 
     @Override
     protected int getTitleResId() {
-        return R.string.mineweb_cooperation;
+        return R.string.mine_cooperation;
     }
 }

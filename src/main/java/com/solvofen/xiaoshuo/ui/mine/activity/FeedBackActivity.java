@@ -10,6 +10,6 @@ public class FeedBackActivity extends TitlePageActivity {
 
     @Override
     protected int getTitleResId() {
-        return R.string.mineweb_feedback;
+        return R.string.mine_feedback;
     }
 }

@@ -10,6 +10,6 @@ public class MyDataActivity extends TitlePageActivity {
 
     @Override
     protected int getTitleResId() {
-        return R.string.mineweb_my_data;
+        return R.string.mine_my_data;
     }
 }

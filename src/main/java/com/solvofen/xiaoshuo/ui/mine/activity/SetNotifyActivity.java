@@ -10,6 +10,6 @@ public class SetNotifyActivity extends TitlePageActivity {
 
     @Override
     protected int getTitleResId() {
-        return R.string.mineweb_set_notify;
+        return R.string.mine_set_notify;
     }
 }

@@ -62,7 +62,7 @@ public class ReadAloudActivity extends NotFloatBaseActivity implements ReadAloud
     public void initToolBar() {
         mCommonToolbar.setTitle("");
         mCommonToolbar.setNavigationIcon(R.mipmap.ab_back);
-        mCenterToolbarTitle.setText(R.string.readerx_read_aloud_title);
+        mCenterToolbarTitle.setText(R.string.read_aloud_title);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class SpeechManager {
             return;
         }
         if (status != TextToSpeech.SUCCESS) {
-            ToastUtils.showToast(AppUtils.getResource().getString(R.string.readerx_speech_init_fail));
+            ToastUtils.showToast(AppUtils.getResource().getString(R.string.read_speech_init_fail));
             destroyFloatingView();
             return;
         }
