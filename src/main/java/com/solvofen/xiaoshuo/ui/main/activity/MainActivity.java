@@ -23,6 +23,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.fm.openinstall.OpenInstall;
 import com.fm.openinstall.listener.AppWakeUpAdapter;
 import com.fm.openinstall.model.AppData;
+import com.solvofen.xiaoshuo.BuildConfig;
 import com.solvofen.xiaoshuo.R;
 import com.solvofen.xiaoshuo.ad.contract.AppAdsContract;
 import com.solvofen.xiaoshuo.ad.enums.AdType;
@@ -152,7 +153,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, App
         }
         // Unregistered in onDestroy. recommendEvent receives events only between the two calls.
         EventBus.getDefault().register(this);
-        mPresenter.goVersion("2.6.4", "com.solvofen.xiaoshuo");
+        mPresenter.goVersion(BuildConfig.VERSION_NAME, "com.solvofen.xiaoshuo");
         mAdPresenter.getAdsOperation();
         //初始化下载队列
         DownloadQueue.getInstance().initQueue();
@@ -310,7 +311,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, App
     public void showVersion(AppVersionBean data) {
         // The update dialog shows only when the preference keyed by the version string is true or
         // was never written.
-        if (null != data && SharedPreferencesUtil.getInstance().getBoolean("2.6.4", true)) {
+        if (null != data && SharedPreferencesUtil.getInstance().getBoolean(BuildConfig.VERSION_NAME, true)) {
             UpdateUtil.getInstance().initUpdateDialog(this, data);
         }
 

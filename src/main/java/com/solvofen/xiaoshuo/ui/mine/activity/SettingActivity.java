@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.solvofen.xiaoshuo.BuildConfig;
 import com.solvofen.xiaoshuo.R;
 import com.solvofen.xiaoshuo.base.BaseActivity;
 import com.solvofen.xiaoshuo.bean.base.BaseEvent;
@@ -162,7 +163,7 @@ public class SettingActivity extends BaseActivity implements MainContract.View {
         // The view is attached before the request, so a version result has a view to reach.
         mPresenter.attachView(this);
         // Version name and package are fixed strings here, not read from the installed package.
-        mPresenter.goVersion("2.6.4", "com.solvofen.xiaoshuo");
+        mPresenter.goVersion(BuildConfig.VERSION_NAME, "com.solvofen.xiaoshuo");
 
     }
 

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.solvofen.xiaoshuo.BuildConfig;
 import com.solvofen.xiaoshuo.R;
 import com.solvofen.xiaoshuo.base.BaseFragment;
 import com.solvofen.xiaoshuo.bean.base.BaseEvent;
@@ -142,7 +143,7 @@ public class MyFragment extends BaseFragment implements MyFragmentContract.View,
     public void initDatas() {
         EventBus.getDefault().register(this);
 
-        mPresenter.getVersion("2.6.4");
+        mPresenter.getVersion(BuildConfig.VERSION_NAME);
 
         if (UserManager.getInstance().isLogin(mContext) && !SharedPreferencesUtil.getInstance().getBoolean("is_invite_code", false)) {
             mInviteLayout.setVisibility(View.VISIBLE);

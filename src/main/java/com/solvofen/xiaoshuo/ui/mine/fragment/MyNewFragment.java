@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.solvofen.xiaoshuo.BuildConfig;
 import com.solvofen.xiaoshuo.R;
 import com.solvofen.xiaoshuo.base.BaseFragment;
 import com.solvofen.xiaoshuo.base.BaseRcyAdapter;
@@ -148,7 +149,7 @@ public class MyNewFragment extends BaseFragment implements MyFragmentContract.Vi
     @Override
     public void initDatas() {
         EventBus.getDefault().register(this);
-        mPresenter.getVersion("2.6.4");
+        mPresenter.getVersion(BuildConfig.VERSION_NAME);
         mPresenter.getTaskState(mContext);
         // The invite-code entry is shown only to a logged-in user whose "is_invite_code" flag is
         // still false. onResume and notify apply the same rule.
