@@ -14,7 +14,7 @@ public class ReadSettingManager {
     private static final String KEY_BRIGHTNESS = "read_brightness";
     private static final String KEY_FULL_SCREEN = "read_full_screen";
     private static final String KEY_PAGE_MODE = "read_page_mode";
-    private static final String KEY_CLICK_SENSITIVITY = "read_click_sensitivity";
+    private static final String KEY_AUTO_PAGE_SECONDS = "read_click_sensitivity";
     private static final String KEY_VOLUME_TURN_PAGE = "read_volume_turn_page";
     private static final String KEY_TEXT_SIZE = "read_text_size";
 
@@ -92,11 +92,11 @@ public class ReadSettingManager {
      * Seconds per page when paging automatically.
      */
     public int getAutoPageSeconds() {
-        return sp().getInt(KEY_CLICK_SENSITIVITY, DEFAULT_AUTO_PAGE_SECONDS);
+        return sp().getInt(KEY_AUTO_PAGE_SECONDS, DEFAULT_AUTO_PAGE_SECONDS);
     }
 
     public void setAutoPageSeconds(int seconds) {
-        sp().putInt(KEY_CLICK_SENSITIVITY, seconds);
+        sp().putInt(KEY_AUTO_PAGE_SECONDS, seconds);
     }
 
     public boolean isVolumeTurnPage() {
